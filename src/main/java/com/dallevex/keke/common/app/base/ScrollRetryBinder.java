@@ -1,0 +1,34 @@
+package com.dallevex.keke.common.app.base;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallevex.keke.common.R;
+import com.dallevex.keke.common.ui.switchview.core.ViewConverter;
+
+/**
+ * Fills the scrolling error view with a message and makes refresh call the fragment's onReload.
+ */
+class ScrollRetryBinder implements ViewConverter {
+    final BaseFragment fragment;
+    final String message;
+
+    ScrollRetryBinder(BaseFragment fragment,String message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public void convert(Context context, View view) {
+        TextView exceptionTv = (TextView) view.findViewById(R.id.scroll_exception_tv);
+        TextView refresh = (TextView) view.findViewById(R.id.scroll_refresh_tv);
+
+        refresh.setOnClickListener(new ScrollRetryClickListener(this));
+        // A null or empty message falls back to no_data_error; the image and refresh visibility
+        // are left as the layout has them.
+        exceptionTv.setText(TextUtils.isEmpty(message) ? BaseApp.application.getString(R.string.no_data_error) : message);
+         
+    }
+}

@@ -1,0 +1,23 @@
+package com.dallevex.keke.common.utils.danmaku;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.prefs.PreferenceStore;
+
+/**
+ * 处理弹幕器开关状态
+ */
+public class DanmakuStatus {
+
+    private static final String TAG = "DanmakuStatusUtil";
+
+    public static boolean isDanmakuAllOpen() {
+        // Defaults to open when nothing is stored. The getter and setter must use the same key
+        // string.
+        boolean status = PreferenceStore.getInstance(BaseApp.getAppContext()).getBoolean("KEY_DANMAKU_ALL_OPEN", true);
+        return status;
+    }
+
+    public static void setDanmakuAllOpen(boolean isOpen) {
+        PreferenceStore.getInstance(BaseApp.getAppContext()).putBoolean("KEY_DANMAKU_ALL_OPEN", isOpen);
+    }
+}

@@ -1,0 +1,129 @@
+package com.dallevex.keke.mediaplayer.download;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.log.Logger;
+import com.dallevex.keke.common.utils.FileUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import java.util.Locale;
+
+/**
+ * Synchronized singleton. The first use creates the download directory and passes
+ * BaseApp.application to FileDownloader.
+ */
+public class AudioDownloadManager {
+    private static String TAG = "AudioDownloadManager";
+    private static AudioDownloadManager instance;
+    private DownloadCallback callback;
+    private AudioDownloadListener downloadListener;
+
+    public static synchronized AudioDownloadManager getInstance() {
+        if (instance == null) {
+            instance = new AudioDownloadManager();
+        }
+        return instance;
+    }
+
+    private AudioDownloadManager() {
+        init();
+    }
+
+    private void init() {
+        FileUtils.createDirectory(DownloadDirectory.getDirectory());
+        initDownloader();
+    }
+
+    private void initDownloader() {
+        FileDownloader.a((Context) BaseApp.application);
+        FileDownloader.a(200);
+        if (downloadListener == null) {
+            downloadListener = new AudioDownloadListener();
+        }
+    }
+
+    /**
+     * Single slot: each call replaces the previous callback, so only the latest requester hears
+     * results.
+     */
+    public void setCallback(DownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    public void download(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            BaseDownloadTask task = FileDownloader.getImpl().create(url);
+            task.a(true);
+            // Writes to the same path that isDownloaded later checks, keyed by the URL.
+            task.a(getFilePath(url));
+            task.d(5);
+            task.setListener(downloadListener);
+            task.h();
+        }
+    }
+
+
+    public String getFilePath(String url) {
+        String downloadDirectory = DownloadDirectory.getDirectory();
+        // The file name is the decimal String.hashCode of the URL and can be negative, e.g.
+        // ".../audio/-1234567". URLs with equal hash codes share one file.
+        String urlMd5 = String.valueOf(url.hashCode());
+        return String.format(Locale.CHINESE, "%s/%s", downloadDirectory, urlMd5);
+    }
+
+    private void notifyCompleted(String destPath) {
+        if (callback != null) {
+            callback.onCompleted(destPath);
+        }
+    }
+
+    private void notifyError() {
+        if (callback != null) {
+            callback.onError();
+        }
+    }
+
+    public boolean isDownloaded(String url) {
+        String filePath = getFilePath(url);
+        // Existence of the file is the only test. Size and content are not checked.
+        return FileUtils.exists(filePath);
+    }
+
+    private static class AudioDownloadListener extends FileDownloadListener {
+
+        @Override
+        protected void b(BaseDownloadTask task) {
+
+        }
+
+        @Override
+        protected void a(BaseDownloadTask task) {
+            Logger.info(TAG, "DownloadListener completed(%s)", task.p());
+            // task.p() is forwarded as the destination path to whichever callback is current.
+            AudioDownloadManager.getInstance().notifyCompleted(task.p());
+        }
+
+        @Override
+        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        protected void a(BaseDownloadTask task, Throwable e) {
+            // Any failure is reported without the exception or the task URL.
+            AudioDownloadManager.getInstance().notifyError();
+        }
+
+        @Override
+        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        }
+
+        @Override
+        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallevex.keke.mediaplayer.download;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class DownloadPlaceholder {
+}

@@ -1,0 +1,61 @@
+package com.dallevex.keke.report.event;
+
+import java.util.Properties;
+
+/**
+ * Each method returns a new single-entry Properties holding the value as a string, for use with
+ * StatTracker.trackEvent.
+ */
+public class ReportParams {
+
+    private static final String VID_KEY = "vid";
+    private static final String VPID_KEY = "vpid";
+    private static final String TABID_KEY = "tabid";
+
+    /**
+     * vid参数， 上报时附带vid
+     */
+    public static Properties vidParams(long vid) {
+        Properties properties = new Properties();
+        properties.put(VID_KEY, "" + vid);
+        return properties;
+    }
+
+    /**
+     * vid和appid参数，vid_appid
+     */
+    public static Properties vidAppIdParams(long vid, int papId) {
+        Properties properties = new Properties();
+        // Values are joined with "_", e.g. vid 12 and papId 3 give "12_3".
+        properties.put("vid_appid", vid + "_" + papId);
+        return properties;
+    }
+
+    /**
+     * 语音包上锁、解锁：vpid_lock
+     */
+    public static Properties vpidLockParams(long vpid, int lock) {
+        Properties properties = new Properties();
+        // Same form, e.g. vpid 5 with lock 1 gives "5_1".
+        properties.put("vpid_lock", vpid + "_" + lock);
+        return properties;
+    }
+
+    /**
+     * vpid参数
+     */
+    public static Properties vpidParams(long vpid) {
+        Properties properties = new Properties();
+        properties.put(VPID_KEY, "" + vpid);
+        return properties;
+    }
+
+    /**
+     * tabid参数
+     */
+    public static Properties tabIdParams(long tabId) {
+        Properties properties = new Properties();
+        properties.put(TABID_KEY, "" + tabId);
+        return properties;
+    }
+}

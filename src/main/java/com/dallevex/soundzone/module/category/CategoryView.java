@@ -1,0 +1,39 @@
+package com.dallevex.soundzone.module.category;
+
+import com.dallevex.soundzone.bean.CategoryTagBean;
+import com.dallevex.soundzone.bean.category.CategoryBanner;
+import com.dallevex.soundzone.bean.category.CategoryBean;
+
+import java.util.List;
+
+public interface CategoryView {
+
+    void showTags(List<CategoryTagBean> tags);
+
+    void showLoading(long categoryId);
+
+    void showEmpty(long categoryId);
+
+    void hideRefreshing();
+
+    void hideLoadingMore();
+
+    void setHasMore(boolean hasMore);
+
+    void showBanners(List<CategoryBanner> banners);
+
+    /**
+     * switchTag passes the cached list twice with change true. showCategory passes change false
+     * and forwards its own flag as b.
+     */
+    void showAlbums(long categoryId, List<CategoryBean> categoryBeans, List<CategoryBean> datas, boolean change, boolean b);
+
+    /**
+     * Receives only the newly fetched batch, after any duplicate filtering.
+     */
+    void renderAlbums(long categoryId,  List<CategoryBean> categoryBeans, boolean refresh);
+
+    void showMessage(String message);
+
+    void showError(String message, long categoryId);
+}

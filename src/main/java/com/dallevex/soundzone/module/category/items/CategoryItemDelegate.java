@@ -1,0 +1,85 @@
+package com.dallevex.soundzone.module.category.items;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dallevex.keke.common.ui.glide.ImageLoader2;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.RecyclerViewHolder;
+import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.bean.category.CategoryBean;
+import com.dallevex.soundzone.util.TextFormatUtil;
+import com.dallevex.soundzone.util.color.GradientColorUtil;
+
+import java.util.List;
+
+/**
+ * Binds ordinary category items: cover, title, play count, author, a gradient background and the
+ * lock badge.
+ */
+public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_category;
+    }
+
+    @Override
+    public boolean isForViewType(CategoryBean item, int position) {
+        return item.isCommItem();
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, CategoryBean item, int position) {
+        final CategoryBean bean = item;
+        final RecyclerViewHolder holder1 = holder;
+        final int position1 = position;
+        if (bean != null) {
+            // The background gradient is chosen by list position, not by the item.
+            GradientDrawable bg = GradientColorUtil.getGradientDrawable(position1);
+            ImageLoader2.with((ImageView) holder1.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
+            ((TextView) holder1.getView(R.id.txtItemName)).setText(bean.getTitle());
+            ((TextView) holder1.getView(R.id.txtPlayCount)).setText(TextFormatUtil.formatCount(bean.getPlayCount()));
+            TextView tvUserNick = (TextView) holder1.getView(R.id.txtUserNick);
+            ImageView imgUserAvatar = (ImageView) holder1.getView(R.id.imgUserAvatar);
+            // With no user, the avatar and nick views keep whatever a recycled holder showed
+            // before.
+            if (bean.getUser() != null) {
+                ImageLoader2.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);
+                tvUserNick.setText(bean.getUser().getNick());
+            }
+            ((LinearLayout) holder1.getView(R.id.llItemLayout)).setBackground(bg);
+            final View viewLock = holder1.getView(R.id.imgLock);
+            // Only the value 1 counts as locked. Any other value hides the badge.
+            if (bean.getLock() == 1) {
+                viewLock.setVisibility(View.VISIBLE);
+            } else {
+                viewLock.setVisibility(View.GONE);
+            }
+            // The context is unwrapped through at most one ContextWrapper to find the Activity
+            // that dialogs and navigation need.
+            Context ctx = holder1.itemView.getContext();
+            final Activity activity;
+            if (ctx instanceof Activity) {
+                activity = (Activity) holder1.itemView.getContext();
+            } else if ((holder1.itemView.getContext() instanceof ContextWrapper) && (((ContextWrapper) holder1.itemView.getContext()).getBaseContext() instanceof Activity)) {
+                activity = (Activity) ((ContextWrapper) holder1.itemView.getContext()).getBaseContext();
+            } else {
+                activity = null;
+            }
+            // With no Activity, no click listener is set on this binding.
+            if (activity != null) {
+                holder1.itemView.setOnClickListener(new ItemClickListener(this, bean, activity, holder1, viewLock, position1));
+            }
+        }
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, CategoryBean item, int position, List<Object> payloads) {
+    }
+}

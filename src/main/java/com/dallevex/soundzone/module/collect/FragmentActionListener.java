@@ -1,0 +1,44 @@
+package com.dallevex.soundzone.module.collect;
+
+import android.content.Context;
+
+import com.dallevex.keke.common.utils.ReportParamUtils;
+import com.dallevex.keke.report.event.ReportParams;
+import com.dallevex.keke.report.event.StatTracker;
+import com.dallevex.soundzone.bean.SoundPackInfo;
+import com.dallevex.soundzone.module.detail.SoundItemListener;
+import com.dallevex.soundzone.ui.widget.dialog.ShareRecordDialog;
+import com.dallevex.soundzone.util.ActivityNavigator;
+
+/**
+ * Opens sharing or the sound detail page for a row. Collect toggles are ignored here.
+ */
+class FragmentActionListener implements SoundItemListener {
+
+    final CollectFragment fragment;
+
+    FragmentActionListener(CollectFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCollectToggle(int i, int position, long collectId) {
+    }
+
+    @Override
+    public void onShare(long soundId, String url, String title) {
+        // The event is tracked with the sound id before the share dialog opens.
+        StatTracker.getInstance((Context) fragment._mActivity).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
+
+        ShareRecordDialog shareRecordDialog = new ShareRecordDialog(fragment._mActivity, 1, soundId, url, title);
+        shareRecordDialog.toggle();
+    }
+
+    @Override
+    public void onItemClick(long id) {
+        // id is the album id passed in from PlayerActionDelegate.
+        StatTracker.getInstance((Context) fragment._mActivity).trackEvent("enter_voicepack", ReportParamUtils.buildParams(3));
+
+        ActivityNavigator.openSoundDetail(fragment._mActivity, new SoundPackInfo(id));
+    }
+}

@@ -1,0 +1,25 @@
+package com.dallevex.soundzone.module.collect;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Requests the next page only while hasMore is set. hasMore turns false after an empty network
+ * page.
+ */
+class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+
+    final CollectFragment fragment;
+
+    LoadMoreListener(CollectFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        if (fragment.hasMore) {
+            fragment.loadCollects(CollectType.TYPE_LOAD_MORE, 1);
+        } else {
+            refreshLayout.n();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dallevex.soundzone.module.collect;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Pull to refresh reloads the first page from the network.
+ */
+class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
+
+    final CollectFragment fragment;
+
+    RefreshListener(CollectFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        fragment.loadCollects(CollectType.TYPE_REFRESH, 1);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dallevex.soundzone.module.detail;
+
+import com.dallevex.keke.mediaplayer.AudioPlayerManager;
+import com.dallevex.keke.mediaplayer.callback.AudioPlayerListener;
+import com.dallevex.soundzone.base.Constants;
+
+class AudioActionCallback
+		extends AudioPlayerListener
+{
+	final SoundDetailFragment fragment;
+	
+	AudioActionCallback(SoundDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onStart()
+	{
+	
+	}
+	
+	@Override
+	public void onFinish()
+	{
+		// Resumes once per finish while the state is above 1, lowering it each time. From 3 it
+		// resumes twice and stops at 1.
+		if (Constants.sCurrentState > 1) {
+			AudioPlayerManager.getInstance().resume();
+			--Constants.sCurrentState;
+		}
+	}
+	
+}

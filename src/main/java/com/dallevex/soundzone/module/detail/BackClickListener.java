@@ -1,0 +1,22 @@
+package com.dallevex.soundzone.module.detail;
+
+import android.view.View;
+
+/**
+ * Sends the back button to the fragment's onBack2.
+ */
+class BackClickListener
+		implements View.OnClickListener
+{
+	final SoundDetailMainFragment fragment;
+	
+	BackClickListener(SoundDetailMainFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		fragment.onBack2();
+	}
+}

@@ -1,0 +1,38 @@
+package com.dallevex.soundzone.module.detail;
+
+import com.dallevex.keke.common.app.base.BaseException;
+import com.dallevex.keke.common.utils.toast.ToastHelper;
+import com.dallevex.soundzone.callback.DataCallback;
+
+class CollectCallback implements DataCallback<String> {
+
+    final SoundListPresenter presenter;
+    final int isCollect;
+    final int albumId;
+    final String albumAuthorUid;
+
+    CollectCallback(SoundListPresenter presenter, int isCollect, int albumId, String albumAuthorUid) {
+        this.presenter = presenter;
+        this.isCollect = isCollect;
+        this.albumId = albumId;
+        this.albumAuthorUid = albumAuthorUid;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        // Any isCollect other than 1 is treated as removing the collect.
+        if (isCollect == 1) {
+            // albumAuthorUid must be a decimal number string; Long.valueOf throws on null or on
+            // other text.
+            presenter.data.updateCollectState(albumId, true, Long.valueOf(albumAuthorUid));
+        } else {
+            presenter.data.updateCollectState(albumId, false, Long.valueOf(albumAuthorUid));
+        }
+    }
+
+    @Override
+    public void onError(BaseException error) {
+        // On failure only a toast is shown; the collect state on screen is left unchanged.
+        ToastHelper.showMessage(error.getMessage());
+    }
+}

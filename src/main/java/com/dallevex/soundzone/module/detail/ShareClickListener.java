@@ -1,0 +1,28 @@
+package com.dallevex.soundzone.module.detail;
+
+import android.view.View;
+
+import com.dallevex.soundzone.ui.widget.ShareDialog;
+import com.dallevex.soundzone.util.color.GlobalConfigUtil;
+
+class ShareClickListener implements View.OnClickListener {
+
+    final SoundDetailMainFragment host;
+
+    ShareClickListener(SoundDetailMainFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Title and text are picked at random on each click, so two shares can differ. The
+        // callback's result then sends a collect request for this album.
+        new ShareDialog(host._mActivity,
+                GlobalConfigUtil.getRandomShareTitle(),
+                GlobalConfigUtil.getRandomShareText(),
+                host.soundPackInfo.getShareUrl(),
+                host.soundPackInfo.getCoverUrl(),
+                new ShareCollectCallback(this)).show();
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.dallevex.soundzone.module.detail;
+
+import com.dallevex.keke.common.app.base.BasePresenter;
+import com.dallevex.soundzone.bean.SoundInfo;
+import com.dallevex.soundzone.bean.SoundList;
+import com.dallevex.soundzone.module.collect.CollectApi;
+import com.dallevex.soundzone.net.SoundRepository;
+
+import java.util.List;
+
+public class SoundListPresenter extends BasePresenter<SoundDetailView> {
+
+    private int pageIndex = 1;
+
+    public SoundListPresenter(SoundDetailView view) {
+        super(view);
+    }
+
+    /**
+     * type 0 resets to page 1; any other type asks for the next page. For example, calls with
+     * types 0, 1, 1 request pages 1, 2, 3.
+     */
+    public void requestSounds(final long soundId, final int type) {
+        if (type == 0) {
+            pageIndex = 1;
+        } else {
+            ++pageIndex;
+        }
+        addDisposable(SoundRepository.getSoundList(soundId, pageIndex).e(new RefreshSoundCallback(this, type)));
+    }
+
+    /**
+     * Uses the same pageIndex as requestSounds, so mixing the two calls advances one counter
+     * across both lists.
+     */
+    public void requestAlbumSounds(final long soundId, final int type) {
+        if (type == 0) {
+            pageIndex = 1;
+        } else {
+            ++pageIndex;
+        }
+        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).e(new LoadMoreSoundCallback(this, type)));
+    }
+
+    // type 为 0 表示第一页，否则为追加的下一页
+    void handleSoundList(int type, SoundList data) {
+        this.data.hideLoading();
+        if (data != null) {
+            List<SoundInfo> soundInfos = data.getVoices();
+            if (soundInfos != null && soundInfos.size() > 0) {
+                if (type == 0) {
+                    this.data.showSoundPack(soundInfos, data.getAlbum());
+                } else {
+                    this.data.appendSounds(soundInfos);
+                }
+            } else if (type == 0) {
+                this.data.showErrorDefault();
+            } else {
+                this.data.showTheEnd();
+            }
+            // hasMore is applied even when the returned page was empty.
+            this.data.setHasMore(data.isHasMore());
+        } else {
+            this.data.showErrorDefault();
+        }
+    }
+
+    /**
+     * Any failure shows the retry error and also marks the list as ended, whether it was the first
+     * page or a later one.
+     */
+    final void handleLoadError() {
+        data.showErrorWithRetryDefault();
+        data.showTheEnd();
+    }
+
+    /**
+     * 收藏操作
+     *
+     * @param isCollect 1 收藏 0 取消收藏
+     */
+    public void toggleCollect(final int albumId, final int isCollect, String albumAuthorUid) {
+        // isCollect is passed on so the callback knows which state to show on success.
+        CollectApi.fetchStringResult(isCollect, albumAuthorUid, new CollectCallback(this, isCollect, albumId, albumAuthorUid));
+    }
+}

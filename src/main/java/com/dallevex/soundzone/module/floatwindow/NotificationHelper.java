@@ -1,0 +1,56 @@
+package com.dallevex.soundzone.module.floatwindow;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.NotificationCompat;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.soundzone.R;
+
+public class NotificationHelper {
+
+
+    /**
+     * Uses a fixed id, so calling this again replaces the earlier notification instead of adding
+     * another.
+     */
+    public static void showGameNotification() {
+        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(BaseApp.application
+                .NOTIFICATION_SERVICE);
+        NotificationCompat.Builder mBuilder;
+        mBuilder = new NotificationCompat.Builder(BaseApp.application);
+        mBuilder.setContentTitle(BaseApp.application.getString(R.string.app_name))
+                .setContentText("游戏模式正在运行")
+                .setWhen(System.currentTimeMillis())
+                .setLargeIcon(BitmapFactory.decodeResource(BaseApp.application.getResources(), R.mipmap.icon_sz))
+                .setSmallIcon(R.mipmap.icon_sz);
+        final Notification notification = mBuilder.build();
+        //设置为静音状态
+        notification.sound = null;
+        notification.vibrate = null;
+        //设置为常驻状态
+        notification.flags |= Notification.FLAG_NO_CLEAR;
+        try {
+            // Only this id refers to the notification. A failure to post is printed and otherwise
+            // ignored.
+            mNotifyManger.notify(-1001, notification);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * cancelAll removes every notification this app has posted, not only the one from
+     * showGameNotification.
+     */
+    public static void cancelNotification(){
+        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(BaseApp.application
+                .NOTIFICATION_SERVICE);
+        try {
+            mNotifyManger.cancelAll();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dallevex.soundzone.module.floatwindow.detect;
+
+/**
+ * float View
+ */
+public interface FloatDetectView  {
+
+}

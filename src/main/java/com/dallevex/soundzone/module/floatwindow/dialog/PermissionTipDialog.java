@@ -1,0 +1,89 @@
+package com.dallevex.soundzone.module.floatwindow.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.report.event.StatTracker;
+import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.util.FloatPermissionManager;
+import com.mylhyl.circledialog.b_2;
+
+/**
+ * 悬浮权限提醒框
+ */
+public class PermissionTipDialog extends b_2 implements View.OnClickListener {
+    TextView strategyText;
+    /**
+     * Captured in a(FragmentActivity) when the dialog is shown. onClick falls back to getContext()
+     * while it is null.
+     */
+    FragmentActivity activity;
+
+    public static PermissionTipDialog newInstance() {
+        final PermissionTipDialog dialog = new PermissionTipDialog();
+        dialog.b(false);
+        dialog.a(false);
+        dialog.a(17);
+        dialog.a(0.9f);
+        dialog.c(BaseApp.getAppContext().getResources().getColor(R.color.white));
+        dialog.d(com.scwang.smartrefresh.layout.c.b.a(10.0f));
+        return dialog;
+    }
+
+    @Override
+    public View a(Context context, LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.dialog_permission_tip, parent, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View cancel = getView().findViewById(R.id.txtCancel);
+        View open = getView().findViewById(R.id.txtOpen);
+        strategyText = (TextView) getView().findViewById(R.id.txtFloatStrategy);
+        cancel.setOnClickListener(this);
+        open.setOnClickListener(this);
+        // The explain link reads activity directly, with no getContext() fallback, so it relies on
+        // a(FragmentActivity) having been called.
+        strategyText.setOnClickListener(new ExplainClickListener(this));
+
+    }
+
+    /**
+     * Remembers the activity before delegating, so the click handlers have a context to report
+     * with.
+     */
+    @Override
+    public b_2 a(FragmentActivity activity) {
+        this.activity = activity;
+        return super.a(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.txtCancel: {
+                break;
+            }
+            case R.id.txtOpen: {
+                // The click is reported first, then jumpedToSettings is set, then settings open.
+                // The flag is already true when the user returns.
+                StatTracker.getInstance(activity != null ? activity : getContext()).onEvent("click_windowframeopen");
+                FloatFlags.jumpedToSettings = true;
+                FloatPermissionManager.getInstance().openPermissionSettings(activity != null ? activity : getContext());
+                break;
+            }
+            default:
+                break;
+        }
+        // Every click closes the dialog, including cancel and unknown ids.
+        dismiss();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dallevex.soundzone.module.floatwindow.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dallevex.keke.common.utils.DeviceUtils2;
+import com.dallevex.keke.common.utils.ReportParams;
+import com.dallevex.keke.report.event.StatTracker;
+import com.dallevex.soundzone.module.floatwindow.config.FloatSettings;
+
+class PlayModeCancelListener implements View.OnClickListener {
+    final PlayModeTipDialog dialog;
+
+    PlayModeCancelListener(PlayModeTipDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is written before the try, so it is stored even if the device lookup or the
+        // tracking throws. dismiss stays reachable for the same reason.
+        FloatSettings.markPlayModeDialogShown();
+        try {
+            String model = DeviceUtils2.getModel();
+            String manufacture = DeviceUtils2.getManufacturer();
+            // Type 2 means cancel; the confirm button reports 1.
+            StatTracker.getInstance((Context) dialog.activity).trackEvent("click_play_mode_dialog", ReportParams.ofTypeWithDevice(2,model, manufacture));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        dialog.dismiss();
+    }
+}

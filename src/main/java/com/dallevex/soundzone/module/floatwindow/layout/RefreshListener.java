@@ -1,0 +1,23 @@
+package com.dallevex.soundzone.module.floatwindow.layout;
+
+import android.support.annotation.NonNull;
+
+class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
+    final BigFloatLayout layout;
+
+    RefreshListener(BigFloatLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Load-more callback. No request is made once setHasMore has reported there are no more pages.
+     */
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        if (this.layout.canLoadMore) {
+            this.layout.loadCollects(1, 1);
+        } else {
+            refreshLayout.n();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dallevex.soundzone.module.floatwindow.permission;
+
+import com.dallevex.soundzone.module.floatwindow.layout.AudioRecordHelper;
+
+/**
+ * Runs on the main looper after the permission check. Recording starts before the activity
+ * finishes.
+ */
+class FinishTask implements Runnable {
+    final RecordRequestActivity activity;
+
+    FinishTask(RecordRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AudioRecordHelper.startFloatRecording();
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package com.dallevex.soundzone.module.mine;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.module.floatwindow.dialog.PermissionTipDialog;
+import com.dallevex.soundzone.module.floatwindow.config.FloatSettings;
+import com.dallevex.soundzone.util.FloatPermissionManager;
+
+class FloatSwitchClickListener implements View.OnClickListener {
+   final MineFragment fragment;
+
+   FloatSwitchClickListener(MineFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public void onClick(View v) {
+      boolean checked = this.fragment.floatSwitchItem.isSwitchChecked();
+      Log.i("MineFragment", "onClick: checked = " + checked);
+      FloatSettings.setFloatOpen(checked);
+      boolean hasPermission = FloatPermissionManager.getInstance().hasOverlayPermission((Context) this.fragment.getActivity());
+      if (!checked) {
+         if (!hasPermission) {
+            PermissionTipDialog.newInstance().show(this.fragment.getActivity());
+         }
+
+         FloatSettings.setFloatOpen(true);
+         this.fragment.floatSwitchItem.setSwitch(true);
+      } else {
+         FloatSettings.setFloatUser(true);
+         // ask for confirmation before closing the float window
+         (new com.mylhyl.circledialog.e.a(this.fragment.getActivity())).a("确认", (View.OnClickListener) null).a(new CloseDialogStyle(this)).b(this.fragment.getString(R.string.float_close_tip)).b("取消", new CancelCloseClickListener(this)).a(this.fragment.getString(R.string.sure), new ConfirmCloseClickListener(this)).a(new ConfirmDialogStyle(this)).a(MineFragment.confirmButtonStyle).b(MineFragment.cancelButtonStyle).d();
+      }
+
+   }
+}

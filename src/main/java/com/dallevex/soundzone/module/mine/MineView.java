@@ -1,0 +1,4 @@
+package com.dallevex.soundzone.module.mine;
+
+public interface MineView {
+}

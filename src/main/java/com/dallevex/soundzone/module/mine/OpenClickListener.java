@@ -1,0 +1,17 @@
+package com.dallevex.soundzone.module.mine;
+
+import android.view.View;
+
+import com.dallevex.soundzone.util.ActivityNavigator;
+
+class OpenClickListener implements View.OnClickListener {
+   final MineFragment fragment;
+
+   OpenClickListener(MineFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public void onClick(View v) {
+      ActivityNavigator.openCollect(this.fragment._mActivity);
+   }
+}

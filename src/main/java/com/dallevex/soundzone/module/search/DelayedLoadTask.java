@@ -1,0 +1,17 @@
+package com.dallevex.soundzone.module.search;
+
+/**
+ * Run 600 ms after a search; it refreshes the history panel through showResultPage.
+ */
+class DelayedLoadTask implements Runnable {
+    final SearchFragment fragment;
+
+    DelayedLoadTask(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.showResultPage();
+    }
+}

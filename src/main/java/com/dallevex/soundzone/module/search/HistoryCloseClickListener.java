@@ -1,0 +1,21 @@
+package com.dallevex.soundzone.module.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+class HistoryCloseClickListener implements View.OnClickListener {
+    final SearchHistoryAdapter adapter;
+    final TextView textView;
+
+    HistoryCloseClickListener(SearchHistoryAdapter adapter, TextView textView) {
+        this.adapter = adapter;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the row's displayed text for removal. Does nothing while no listener is set.
+        if (adapter.listener != null)
+            adapter.listener.onHistoryRemoved(textView.getText().toString());
+    }
+}

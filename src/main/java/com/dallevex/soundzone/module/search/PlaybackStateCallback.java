@@ -1,0 +1,29 @@
+package com.dallevex.soundzone.module.search;
+
+import com.dallevex.keke.mediaplayer.AudioPlayerManager;
+import com.dallevex.keke.mediaplayer.listener.SimplePlayerListener;
+import com.dallevex.soundzone.base.Constants;
+
+/**
+ * Added when audio resumes after an AudioLoss event.
+ */
+class PlaybackStateCallback extends SimplePlayerListener {
+    final SearchFragment fragment;
+
+    PlaybackStateCallback(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onCompletion() {
+        // Each completion resumes playback while sCurrentState is above 1 and lowers it by one.
+        // For example, 3 gives two more resumes.
+        if (Constants.sCurrentState > 1) {
+            AudioPlayerManager.getInstance().resume();
+            Constants.sCurrentState -= 1;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.dallevex.soundzone.module.search;
+
+import com.dallevex.keke.common.utils.DeviceUtils;
+import com.dallevex.keke.common.utils.StatUtils;
+import com.dallevex.keke.report.event.ReportParams;
+import com.dallevex.keke.report.event.StatTracker;
+import com.dallevex.soundzone.bean.SoundPackInfo;
+import com.dallevex.soundzone.module.detail.SoundItemListener;
+import com.dallevex.soundzone.ui.widget.dialog.ShareRecordDialog;
+import com.dallevex.soundzone.util.ActivityNavigator;
+
+/**
+ * Handles row actions in the result list: collect, share and open.
+ */
+class SoundActionListener implements SoundItemListener {
+    final SearchFragment fragment;
+
+    SoundActionListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCollectToggle(int btnPosition, int collection, long soundId) {
+        // Offline, a collect toggle sends no request and gives no feedback.
+        if (DeviceUtils.isNetworkAvailable()) {
+            ((SearchPresenter) fragment.getPresenter()).collectSound(btnPosition, collection, String.valueOf(soundId));
+        }
+    }
+
+    @Override
+    public void onShare(long soundId, String soundUrl, String soundTitle) {
+        // Logs the share click with the sound id before opening the share dialog.
+        StatTracker.getInstance(fragment._mActivity).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
+        new ShareRecordDialog(fragment._mActivity, 2, soundId, soundUrl, soundTitle).toggle();
+    }
+
+    @Override
+    public void onItemClick(long albumPackId) {
+        // Logs the entry, then opens the detail page for the tapped pack id.
+        StatTracker.getInstance(fragment.getSafeActivity()).trackEvent("enter_voicepack", StatUtils.sourceParams(2));
+        ActivityNavigator.openSoundDetail(fragment._mActivity, new SoundPackInfo(albumPackId));
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dallevex.soundzone.module.setting;
+
+class ClearCacheTask implements Runnable {
+
+    final ClearCacheConfirmListener listener;
+
+    ClearCacheTask(ClearCacheConfirmListener confirmListener) {
+        this.listener = confirmListener;
+    }
+
+    @Override
+    public void run() {
+        ClearCacheTask.this.listener.fragment.clearCache();
+        // Deletion finishes first; the view update is then handed back to the UI thread.
+        ClearCacheTask.this.listener.fragment._mActivity.runOnUiThread(new ClearCacheDoneTask(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dallevex.soundzone.module.setting;
+
+import android.widget.CompoundButton;
+
+import com.dallevex.keke.common.app.base.BaseValue;
+import com.dallevex.keke.common.utils.AppUtils;
+
+class PlayModeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    final SettingFragment fragment;
+
+    PlayModeCheckListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        BaseValue.setDebuggable(isChecked);
+        // Restarts after storing the flag. AboutFragment.serviceUrl, for one, reads the flag only
+        // when its class loads.
+        AppUtils.restartApp();
+    }
+}

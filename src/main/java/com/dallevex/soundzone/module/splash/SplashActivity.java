@@ -1,0 +1,136 @@
+package com.dallevex.soundzone.module.splash;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.dallevex.keke.common.app.base.BaseActivity;
+import com.dallevex.keke.common.log.Logger;
+import com.dallevex.keke.common.utils.PermissionUtils;
+import com.dallevex.soundzone.ui.widget.dialog.PermissionDialog;
+import com.dallevex.soundzone.util.color.GlobalConfigUtil;
+import com.yanzhenjie.permission.b_2;
+
+import io.reactivex.w;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 欢迎页面
+ */
+@com.github.mzule.activityrouter.a.c(a = "launch")
+public class SplashActivity extends BaseActivity {
+
+    public static final String TAG = "SplashActivity";
+
+    public static final String[] REQUIRED_PERMISSIONS = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    private Dialog permissionDialog;
+
+    @Override
+    protected void parseExtras(Bundle data) {
+        Logger.debug(TAG, getClass().getSimpleName() + ".onCreate");
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger.debug(TAG, getClass().getSimpleName() + ".onNewIntent");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (createDefaultAnimator()) {
+            checkPermissions();
+        } else {
+            Logger.info(TAG, "oncreate finish");
+            finish();
+        }
+    }
+
+    private boolean createDefaultAnimator() {
+        boolean isFirst;
+        try {
+            isFirst = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+                    .getRunningTasks(1)
+                    .get(0)
+                    .numActivities == 1;
+        } catch (Throwable throwable) {
+            isFirst = true;
+            Logger.error("SplashActivity::isFirst", "get running task fail : %s", throwable.toString());
+        }
+        return isFirst;
+    }
+
+    final void showPermissionDialog() {
+        permissionDialog = PermissionDialog.show(this, new SplashDialogListener(this));
+    }
+
+    private void dismissPermissionDialog() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+            permissionDialog = null;
+        }
+    }
+
+    private void checkPermissions() {
+        if (PermissionUtils.checkPermissions(this, REQUIRED_PERMISSIONS)) {
+            dismissPermissionDialog();
+            navigateToMain();
+        } else {
+            if (permissionDialog != null && permissionDialog.isShowing()) {
+                return;
+            }
+
+            b_2.b(this).a(
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    , "android.permission.READ_PHONE_STATE"
+            ).a(new PermissionGrantedListener(this)).b(new PermissionDeniedListener(this)).a();
+        }
+    }
+
+    final void navigateToMain() {
+        GlobalConfigUtil.requestConfig();
+        addDisposable(w.b(700L, TimeUnit.MILLISECONDS)
+                .c(io.reactivex.f.a.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .j(new SplashDelayConsumer(this)));
+    }
+
+    @Override
+    protected void afterInit() {
+        super.afterInit();
+    }
+
+    @Override
+    protected boolean isExitAnimationEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dallevex.soundzone.ui.widget.dialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.soundzone.R;
+
+/**
+ * The style fields are shared static instances; reassigning cancelButtonStyle changes every later
+ * confirm dialog.
+ */
+public class ConfirmDialogFactory {
+
+    /**
+     * 确认按钮
+     */
+    public static com.mylhyl.circledialog.a.a sureButtonStyle = new SureButtonStyle();
+
+    /**
+     * 取消按钮
+     */
+    public static com.mylhyl.circledialog.a.a cancelButtonStyle = new CancelButtonStyle();
+
+    /**
+     * The sure label gets a null click listener; the message style and the shared
+     * cancelButtonStyle are applied after it.
+     */
+    public static com.mylhyl.circledialog.e.a createConfirmDialog(FragmentActivity activity) {
+        return new com.mylhyl.circledialog.e.a(activity)
+                .a(BaseApp.application.getString(R.string.sure), (View.OnClickListener) null)
+                .a(new MessageTextStyle())
+                .a(cancelButtonStyle);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dallevex.soundzone.ui.widget.dialog;
+
+import android.view.View;
+
+class MmShareListener implements View.OnClickListener {
+    final ShareRecordDialog dialog;
+
+    MmShareListener(ShareRecordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Clicks here neither apply settings nor dismiss the dialog.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

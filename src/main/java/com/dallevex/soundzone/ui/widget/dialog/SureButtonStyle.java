@@ -1,0 +1,17 @@
+package com.dallevex.soundzone.ui.widget.dialog;
+
+import android.graphics.Color;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.params.ButtonParams;
+
+final class SureButtonStyle extends com.mylhyl.circledialog.a.a {
+    @Override
+    public void a(ButtonParams button) {
+        // textSize is the pixel size of dp16 for the current density; the values match
+        // CancelButtonStyle.
+        button.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp16);
+        button.textColor = Color.parseColor("#3774ff");
+    }
+}

@@ -1,0 +1,42 @@
+package com.dallevex.soundzone.util.cache;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.prefs.SharedPrefs;
+
+public class CacheFlags {
+    /**
+     * Always false, so isLeakEnabled returns exactly the stored Key_Cache_LEAK flag.
+     */
+    public static boolean isLeakDefault() {
+        boolean enabled = false;
+        return enabled;
+    }
+
+    public static boolean isLeakEnabled() {
+        SharedPrefs sharedPrefs = SharedPrefs.getInstance(BaseApp.application);
+        boolean enabled = sharedPrefs.getBoolean("Key_Cache_LEAK", false);
+        if (!enabled)
+            enabled = isLeakDefault();
+        return enabled;
+    }
+
+    /**
+     * True only after enableBlock has stored the flag. Nothing in this class ever sets either flag
+     * back to false.
+     */
+    public static boolean isBlockEnabled() {
+        SharedPrefs sharedPrefs = SharedPrefs.getInstance(BaseApp.application);
+        boolean enabled = sharedPrefs.getBoolean("Key_Cache_BLOCK", false);
+        if (!enabled)
+            enabled = false;
+        return enabled;
+    }
+
+    public static void enableLeak() {
+        SharedPrefs.getInstance(BaseApp.application).putBoolean("Key_Cache_LEAK", true);
+    }
+
+    public static void enableBlock() {
+        SharedPrefs.getInstance(BaseApp.application).putBoolean("Key_Cache_BLOCK", true);
+    }
+}

@@ -1,0 +1,30 @@
+package com.sydarel;
+
+import com.alibaba.fastjson.a_2;
+
+public abstract class HuyaAuthCallBack<T> {
+
+    private Class modelClass;
+
+    public HuyaAuthCallBack(Class modelClass){
+        this.modelClass = modelClass;
+    }
+
+    public void hyCallBackData( String data){
+        final Object obj = parseJson(data, modelClass);
+        hyCallBack((T)obj);
+    }
+
+    public static Object  parseJson( String text, Class clazz){
+        Object obj = null;
+        try{
+            obj = a_2.parseObject(text, clazz);
+        }catch (Exception e){
+
+        }catch (Error e){
+
+        }
+        return obj;
+    }
+  abstract public  void hyCallBack(T data);
+}

@@ -1,0 +1,25 @@
+package com.sydarel;
+
+import com.sydarel.util.HuyaWupUrlUtil;
+
+public class HuyaWupNet {
+    static String url = "http://wup.example";
+    static String urlDev = "http://203.0.113.10:8084";
+    public interface HttpUtilCallBack {
+        void response( byte[] data);
+    }
+    static void sendWup(final byte[] data, final HttpUtilCallBack callBack) {
+        new Thread( new Runnable() {
+            @Override
+            public void run() {
+                String usedUrl = url;
+                if( HuyaAuth.getInstance().isDeveloper()){
+                    usedUrl = urlDev;
+                }
+                byte[] returnData = HuyaWupUrlUtil.post(usedUrl, data );
+                if( callBack != null)
+                    callBack.response( returnData );
+            }
+        }).start();
+    }
+}

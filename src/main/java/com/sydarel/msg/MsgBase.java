@@ -1,0 +1,21 @@
+package com.sydarel.msg;
+
+import com.alibaba.fastjson.a_2;
+
+public class MsgBase<T> {
+
+    protected T mMsgData = null;
+
+
+    /**
+     * Serialises the payload with fastjson; a null payload gives an empty string.
+     */
+    @Override
+    public String toString() {
+        return  mMsgData != null ? a_2.toJSONString(mMsgData):"";
+    }
+
+    public T getData(){
+        return mMsgData;
+    }
+}
