@@ -1,6 +1,6 @@
 package com.sydarel;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 public abstract class HuyaAuthCallBack<T> {
 
@@ -18,7 +18,7 @@ public abstract class HuyaAuthCallBack<T> {
     public static Object  parseJson( String text, Class clazz){
         Object obj = null;
         try{
-            obj = a_2.parseObject(text, clazz);
+            obj = JSON.parseObject(text, clazz);
         }catch (Exception e){
 
         }catch (Error e){

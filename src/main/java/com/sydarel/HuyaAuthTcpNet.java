@@ -82,7 +82,7 @@ public class HuyaAuthTcpNet {
         /// test
         if( HuyaAuth.getInstance().isDeveloper())
         {
-            ITafMgr.instance().apInfo(0, 8084, "203.0.113.10".getBytes());
+            ITafMgr.instance().apInfo(0, 8084, HuyaCfg.DEV_HOST.getBytes());
         }
         ITafMgr.instance().init(mContext, 2,  appId, 102L, imei.getBytes(), version.getBytes(),
                 channelInfo.getBytes(),logPath.getBytes());

@@ -1,10 +1,11 @@
 package com.sydarel;
 
+import com.sydarel.util.HuyaCfg;
 import com.sydarel.util.HuyaWupUrlUtil;
 
 public class HuyaWupNet {
     static String url = "http://wup.example";
-    static String urlDev = "http://203.0.113.10:8084";
+    static String urlDev = "http://" + HuyaCfg.DEV_HOST + ":8084";
     public interface HttpUtilCallBack {
         void response( byte[] data);
     }

@@ -1,6 +1,6 @@
 package com.sydarel.msg;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 public class MsgBase<T> {
 
@@ -12,7 +12,7 @@ public class MsgBase<T> {
      */
     @Override
     public String toString() {
-        return  mMsgData != null ? a_2.toJSONString(mMsgData):"";
+        return  mMsgData != null ? JSON.toJSONString(mMsgData):"";
     }
 
     public T getData(){

@@ -59,7 +59,7 @@ public abstract class BasePlayerView extends FrameLayout implements PlaybackCall
         player.pause();
     }
 
-    protected boolean isActive() {
+    public boolean isActive() {
         return player.isPlaying();
     }
 

@@ -13,8 +13,6 @@ import com.dallevex.soundzone.module.collect.CollectApi;
 import com.dallevex.soundzone.util.cache.CacheFlags;
 import com.dallevex.soundzone.util.leak.LeakMonitor;
 
-import io.reactivex.annotations.e;
-
 /**
  * Fragment base that owns one presenter, created lazily, and serves as its own toolbar delegate.
  */
@@ -23,7 +21,6 @@ public abstract class BasePresenterFragment<E extends BasePresenter> extends Bas
 
     private E presenter;
 
-    @e
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +31,7 @@ public abstract class BasePresenterFragment<E extends BasePresenter> extends Bas
         }
     }
 
-    @e
+    @Nullable
     public E getPresenter() {
         // Lazy creation lets callers reach the presenter even before onCreate has run.
         if (presenter == null) {
@@ -61,7 +58,7 @@ public abstract class BasePresenterFragment<E extends BasePresenter> extends Bas
 
     @Override
     public void onBack() {
-        goBack();
+        onBack2();
     }
 
     protected Toolbar getToolbar() {

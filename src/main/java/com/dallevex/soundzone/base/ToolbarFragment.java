@@ -9,7 +9,7 @@ import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.app.toolbar.Toolbar;
 import com.dallevex.soundzone.ui.widget.CToolBar;
 
-import io.reactivex.annotations.e;
+import android.support.annotation.Nullable;
 
 /**
  * Builds a vertical root with a CToolBar on top and the subclass content below it.
@@ -24,7 +24,7 @@ public abstract class ToolbarFragment<U extends BasePresenter> extends BasePrese
         return 0;
     }
 
-    @e
+    @Nullable
     @Override
     public U getPresenter() {
         return super.getPresenter();

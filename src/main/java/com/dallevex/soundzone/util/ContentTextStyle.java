@@ -6,10 +6,10 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-final class ContentTextStyle extends com.mylhyl.circledialog.a.f {
+final class ContentTextStyle extends com.mylhyl.circledialog.callback.ConfigText {
 
     @Override
-    public void a(TextParams params) {
+    public void onConfig(TextParams params) {
         params.padding = new int[]{50, 80, 50, 60};
         // Reads the dp15 resource as pixels through BaseApp.application, which must be set before
         // this runs.

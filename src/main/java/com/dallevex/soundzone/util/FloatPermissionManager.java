@@ -34,10 +34,10 @@ public class FloatPermissionManager {
      */
     private static volatile FloatPermissionManager instance = null;
 
-    public static com.mylhyl.circledialog.a.a positiveButtonStyle = new PrimaryButtonStyle();
-    public static com.mylhyl.circledialog.a.a negativeButtonStyle = new SecondaryButtonStyle();
+    public static com.mylhyl.circledialog.callback.ConfigButton positiveButtonStyle = new PrimaryButtonStyle();
+    public static com.mylhyl.circledialog.callback.ConfigButton negativeButtonStyle = new SecondaryButtonStyle();
 
-    com.mylhyl.circledialog.e.a dialog;
+    com.mylhyl.circledialog.CircleDialog.Builder dialog;
 
     public static FloatPermissionManager getInstance() {
         if (instance == null) {
@@ -65,7 +65,7 @@ public class FloatPermissionManager {
                 e.printStackTrace();
             }
         } else {
-            ToastHelper.showToast("进入设置页面失败，请手动设置");
+            ToastHelper.showMessage("进入设置页面失败，请手动设置");
         }
     }
 
@@ -73,13 +73,13 @@ public class FloatPermissionManager {
         // Below M, ROMs are tried in the order MIUI, Flyme, Huawei, Qiku/360, and the first match
         // decides. Any other device falls through.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            if (RomUtils.hasMiuiVersionProp()) {
+            if (RomUtils.isMiui()) {
                 return hasMiuiPermission(context);
-            } else if (RomUtils.isFlymeByDisplayId()) {
+            } else if (RomUtils.isFlyme()) {
                 return hasMeizuPermission(context);
-            } else if (RomUtils.isHuaweiDevice()) {
+            } else if (RomUtils.isHuawei()) {
                 return hasHuaweiPermission(context);
-            } else if (RomUtils.isQikuOr360Device()) {
+            } else if (RomUtils.is360()) {
                 return hasQikuPermission(context);
             }
         }
@@ -104,7 +104,7 @@ public class FloatPermissionManager {
 
     private boolean checkModernOverlayPermission(Context context) {
         // Flyme is checked before the SDK test, so it uses the vendor check on any version.
-        if (RomUtils.isFlymeByDisplayId()) {
+        if (RomUtils.isFlyme()) {
             return hasMeizuPermission(context);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -154,13 +154,13 @@ public class FloatPermissionManager {
     public void openPermissionSettings(Context context) {
         if (context != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                if (RomUtils.hasMiuiVersionProp()) {
+                if (RomUtils.isMiui()) {
                     openMiuiSettings(context);
-                } else if (RomUtils.isFlymeByDisplayId()) {
+                } else if (RomUtils.isFlyme()) {
                     openMeizuSettings(context);
-                } else if (RomUtils.isHuaweiDevice()) {
+                } else if (RomUtils.isHuawei()) {
                     openHuaweiSettings(context);
-                } else if (RomUtils.isQikuOr360Device()) {
+                } else if (RomUtils.is360()) {
                     openQikuSettings(context);
                 }
             }
@@ -172,13 +172,13 @@ public class FloatPermissionManager {
         if (context != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Below M with no matched ROM, nothing is opened.
-                if (RomUtils.hasMiuiVersionProp()) {
+                if (RomUtils.isMiui()) {
                     MiuiUtils.applyPermission(context);
-                } else if (RomUtils.isFlymeByDisplayId()) {
+                } else if (RomUtils.isFlyme()) {
                     MeizuUtils.applyPermission(context);
-                } else if (RomUtils.isHuaweiDevice()) {
+                } else if (RomUtils.isHuawei()) {
                     HuaweiUtils.applyPermission(context);
-                } else if (RomUtils.isQikuOr360Device()) {
+                } else if (RomUtils.is360()) {
                     QikuUtils.applyPermission(context);
                 }
             } else {
@@ -245,12 +245,12 @@ public class FloatPermissionManager {
                 // The dialog field is replaced on each call, and the click listeners read
                 // owner.dialog when clicked.
                 dialog = buildDialog((FragmentActivity) context);
-                dialog.b(msg)
+                dialog.setText(msg)
                         .a(false)
-                        .a("去开启", new ConfirmClickListener(this, callback))
-                        .b("取消", new CancelClickListener(this, callback))
-                        .b(negativeButtonStyle)
-                        .a(new FloatDialogDismissListener(this));
+                        .setPositive("去开启", new ConfirmClickListener(this, callback))
+                        .setNegative("取消", new CancelClickListener(this, callback))
+                        .configNegative(negativeButtonStyle)
+                        .setOnDismissListener(new FloatDialogDismissListener(this));
             } catch (Exception e) {
                 Logger.error("", e);
             }
@@ -258,11 +258,11 @@ public class FloatPermissionManager {
     }
 
 
-    public static com.mylhyl.circledialog.e.a buildDialog(FragmentActivity activityContext) {
-        return new com.mylhyl.circledialog.e.a(activityContext)
-                .a("确认", (View.OnClickListener) null)
-                .a(new ContentTextStyle())
-                .a(positiveButtonStyle);
+    public static com.mylhyl.circledialog.CircleDialog.Builder buildDialog(FragmentActivity activityContext) {
+        return new com.mylhyl.circledialog.CircleDialog.Builder(activityContext)
+                .setPositive("确认", (View.OnClickListener) null)
+                .configText(new ContentTextStyle())
+                .configPositive(positiveButtonStyle);
     }
 
     /**

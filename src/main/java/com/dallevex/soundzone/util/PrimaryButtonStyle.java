@@ -6,9 +6,9 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class PrimaryButtonStyle extends com.mylhyl.circledialog.a.a {
+final class PrimaryButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
     @Override
-    public void a(ButtonParams params) {
+    public void onConfig(ButtonParams params) {
         // Created in FloatPermissionManager's static fields, so BaseApp.application must be set
         // before that class loads.
         params.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp16);

@@ -1,6 +1,7 @@
 package com.dallevex.keke.common.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.dallevex.keke.common.R;
@@ -38,5 +39,13 @@ public class DeviceUtils {
         }
 
         return result;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
     }
 }

@@ -31,7 +31,7 @@ public class LocaleUtils {
     if (!TextUtils.isEmpty(LocalePrefs.getSavedLanguage())) {
       language = LocalePrefs.getSavedLanguage();
     } else {
-      Configuration configuration = BaseApp.context.getResources().getConfiguration();
+      Configuration configuration = BaseApp.application.getResources().getConfiguration();
       Locale currentLocale = configuration.locale;
       if (currentLocale != null) {
         // Saving the derived tag makes later calls take the saved branch instead of reading the
@@ -65,7 +65,7 @@ public class LocaleUtils {
   private static Locale getSavedLocale() {
     Locale savedLocale = tagToLocale(getLanguage());
     if (savedLocale == null) {
-      Configuration configuration = BaseApp.context.getResources().getConfiguration();
+      Configuration configuration = BaseApp.application.getResources().getConfiguration();
       Locale currentLocale = configuration.locale;
       LocalePrefs.saveLanguage(localeToTag(currentLocale));
       savedLocale = currentLocale;
@@ -103,7 +103,7 @@ public class LocaleUtils {
     // NEW_TASK is required to start an activity from a non-Activity context. CLEAR_TASK drops the
     // existing task.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    BaseApp.context.startActivity(intent);
+    BaseApp.application.startActivity(intent);
     // The relaunch is requested first. Nothing after these two lines runs in this process.
     android.os.Process.killProcess(android.os.Process.myPid());
     System.exit(0);

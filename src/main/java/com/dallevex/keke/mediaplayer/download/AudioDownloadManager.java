@@ -39,8 +39,8 @@ public class AudioDownloadManager {
     }
 
     private void initDownloader() {
-        FileDownloader.a((Context) BaseApp.application);
-        FileDownloader.a(200);
+        FileDownloader.setup((Context) BaseApp.application);
+        FileDownloader.setGlobalPost2UIInterval(200);
         if (downloadListener == null) {
             downloadListener = new AudioDownloadListener();
         }
@@ -57,12 +57,12 @@ public class AudioDownloadManager {
     public void download(String url) {
         if (!TextUtils.isEmpty(url)) {
             BaseDownloadTask task = FileDownloader.getImpl().create(url);
-            task.a(true);
+            task.setForceReDownload(true);
             // Writes to the same path that isDownloaded later checks, keyed by the URL.
-            task.a(getFilePath(url));
-            task.d(5);
+            task.setPath(getFilePath(url));
+            task.setAutoRetryTimes(5);
             task.setListener(downloadListener);
-            task.h();
+            task.start();
         }
     }
 
@@ -96,34 +96,34 @@ public class AudioDownloadManager {
     private static class AudioDownloadListener extends FileDownloadListener {
 
         @Override
-        protected void b(BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void a(BaseDownloadTask task) {
-            Logger.info(TAG, "DownloadListener completed(%s)", task.p());
-            // task.p() is forwarded as the destination path to whichever callback is current.
-            AudioDownloadManager.getInstance().notifyCompleted(task.p());
+        protected void completed(BaseDownloadTask task) {
+            Logger.info(TAG, "DownloadListener completed(%s)", task.getPath());
+            // task.getPath() is forwarded as the destination path to whichever callback is current.
+            AudioDownloadManager.getInstance().notifyCompleted(task.getPath());
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void a(BaseDownloadTask task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             // Any failure is reported without the exception or the task URL.
             AudioDownloadManager.getInstance().notifyError();
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
     }
 }

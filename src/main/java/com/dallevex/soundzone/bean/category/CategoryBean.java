@@ -2,12 +2,14 @@ package com.dallevex.soundzone.bean.category;
 
 import com.dallevex.soundzone.module.detail.SoundInfo;
 
+import java.io.Serializable;
+
 /**
  * One list entry: album data plus the state flags isNoData, isErrorLayout, isNotNetWork and
  * isLoading, which all start false. isCommItem starts true, so a bean counts as a common item
  * unless setCommItem(false) is called.
  */
-public class CategoryBean {
+public class CategoryBean implements Serializable {
     private long id;
     private String title;
     private String cover;

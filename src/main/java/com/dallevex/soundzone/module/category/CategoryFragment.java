@@ -129,8 +129,8 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     @Override
     protected void initListeners() {
 
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         recyclerContent.addOnScrollListener(new HeaderScrollListener(this));
         floatTagRecycler.addOnScrollListener(new TagScrollSyncListener(this));
@@ -450,7 +450,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     @Override
     public void hideRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -8,9 +8,9 @@ class CategoryLoadCallback extends RetryCallback {
     CategoryLoadCallback(CategoryFragment fragment) {this.fragment = fragment;}
     @Override
     public void onRetry() {
-        // Retry re-runs onBannerClick for the selected tag, refreshes the category, then calls the
+        // Retry shows the loading row for the selected tag, refreshes the category, then calls the
         // base retry.
-        fragment.onBannerClick(fragment.getSelectedTagId());
+        fragment.showLoading(fragment.getSelectedTagId());
         fragment.refreshCategory();
         super.onRetry();
     }

@@ -87,7 +87,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         // The callback keeps the page it asked for, so on success it advances from that page, not
         // from the current map value.
         addDisposable(SoundRepository.getCategory(categoryId, page)
-                .e(new CategoryFetchCallback(this, categoryId, filterDuplicates, refresh, page)));
+                .subscribeWith(new CategoryFetchCallback(this, categoryId, filterDuplicates, refresh, page)));
 
     }
     //加载tag
@@ -95,7 +95,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         // Tags come from the category 0, page 1 response, and TagsCallback reads only its tag
         // list.
         addDisposable(SoundRepository.getCategory(0, 1)
-                .e(new TagsCallback(this)));
+                .subscribeWith(new TagsCallback(this)));
     }
 
     /**
@@ -182,7 +182,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
      * The unlock runs through ThreadUtils.runAsync and touches albums in every cached category.
      */
     public void unlockCategoryAsync(long categoryId) {
-        ThreadUtils.runAsync(new UnlockRunnable(this, categoryId));
+        ThreadUtils.runInBackground(new UnlockRunnable(this, categoryId));
     }
 
     final void unlockCategory(long categoryId) {

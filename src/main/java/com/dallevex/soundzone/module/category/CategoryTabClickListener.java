@@ -15,7 +15,7 @@ class CategoryTabClickListener implements CategoryTagAdapter.OnTagClickListener 
     public void onTagClick(int position, CategoryTagBean tag) {
         // Tracks click_tab with the tag's id before handing the selection to the fragment, so tag
         // must not be null.
-        StatTracker.getInstance(fragment._mActivity).trackEvent("click_tab", ReportParams.tabIdParams(tag.getId()));
+        StatTracker.getInstance(fragment.getActivity()).trackEvent("click_tab", ReportParams.tabIdParams(tag.getId()));
         fragment.onTagSelected(position, tag);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Forwards pull-to-refresh to refreshCategory, which needs a selected tag.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final CategoryFragment fragment;
 
     RefreshListener(CategoryFragment fragment) {
@@ -13,7 +13,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
     }
 
     @Override
-    public void a_(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.refreshCategory();
     }
 }

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatTracker.getInstance(fragment._mActivity).onEvent("click_search");
+        StatTracker.getInstance(fragment.getActivity()).onEvent("click_search");
         ActivityNavigator.openSearch(fragment.getActivity());
     }
 }

@@ -17,7 +17,7 @@ class WindowCheckClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        StatTracker.getInstance(fragment._mActivity).onEvent("click_windowcheck");
+        StatTracker.getInstance(fragment.getActivity()).onEvent("click_windowcheck");
         ActivityNavigator.openFloatDetect(fragment.getActivity());
     }
 }

@@ -70,7 +70,7 @@ public class CollectAdapter extends CommonAdapter<CollectInfo> {
             // view is destroyed.
             playerView.setTag(playerTag);
             playerView.setAudioActionDelegate(new PlayerActionDelegate(this, item));
-            playerView.refreshState();
+            playerView.updatePlayState();
             // The delegate keeps the position from bind time. Rebinding after a data change
             // creates a new delegate.
             playerView.setOnPlayerViewClick(new ItemPlayDelegate(this, position, item));

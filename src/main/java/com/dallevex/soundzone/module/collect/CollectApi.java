@@ -22,16 +22,16 @@ public class CollectApi {
      * 获取收藏列表
      */
     public static void getCollectList(int pageNum, int pageSize, DataCallback<CollectList> dataCallback) {
-        addDisposable(SoundRepository.getCollectList(pageNum, pageSize).e(new CollectListCallback(dataCallback)));
+        addDisposable(SoundRepository.getCollectList(pageNum, pageSize).subscribeWith(new CollectListCallback(dataCallback)));
     }
 
     public static void fetchStringResult(int type, String id, final DataCallback<String> callback) {
-        addDisposable(SoundRepository.collectAction(type, id).e(new StringResultCallback(callback)));
+        addDisposable(SoundRepository.collectAction(type, id).subscribeWith(new StringResultCallback(callback)));
     }
 
 
     public static void requestWithLongAndString(long videoId, String sourceType) {
-        addDisposable(SoundRepository.reportVoice(videoId, sourceType).e(new VideoPlayCallback2(videoId)));
+        addDisposable(SoundRepository.reportVoice(videoId, sourceType).subscribeWith(new VideoPlayCallback2(videoId)));
     }
 
     private static void addDisposable(Disposable disposable) {
@@ -56,10 +56,10 @@ public class CollectApi {
 
 
     public static void requestVideo(long albumId) {
-        addDisposable(SoundRepository.reportAlbum(albumId).e(new VideoPlayCallback(albumId)));
+        addDisposable(SoundRepository.reportAlbum(albumId).subscribeWith(new VideoPlayCallback(albumId)));
     }
 
     public static void requestVideoDetail(long albumId) {
-        addDisposable(SoundRepository.unlockAlbum(albumId).e(new VideoPlayLogCallback(albumId)));
+        addDisposable(SoundRepository.unlockAlbum(albumId).subscribeWith(new VideoPlayLogCallback(albumId)));
     }
 }

@@ -4,7 +4,7 @@ import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.cache.CacheManager;
 import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.TaskExecutor;
+import com.dallevex.keke.common.utils.ThreadUtils;
 import com.dallevex.soundzone.bean.CollectList;
 
 import io.reactivex.Observable;
@@ -48,8 +48,8 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         // early.
         addDisposable(Observable.create(new CollectCacheReader(
                 this))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectLoadSuccess(this, loadType, pageSize), new CollectLoadError(this, loadType, pageSize)));
     }
 
@@ -78,7 +78,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
     }
 
     private void saveCache(CollectList list) {
-        TaskExecutor.execute(new CacheWriteTask(this, list));
+        ThreadUtils.runInBackground(new CacheWriteTask(this, list));
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.dallevex.soundzone.module.collect;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
-import com.dallevex.keke.mediaplayer.listener.SimplePlayerListener;
+import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.soundzone.base.Constants;
 
 /**
- * Resumes playback after a stop while the shared state counter allows it.
+ * Resumes playback after it completes while the shared state counter allows it.
  */
-class PlayStateListener extends SimplePlayerListener {
+class PlayStateListener extends PlaybackCallbackAdapter {
 
     final CollectFragment fragment;
 
@@ -16,11 +16,11 @@ class PlayStateListener extends SimplePlayerListener {
     }
 
     @Override
-    public void onStarted() {}
+    public void onResume(String url) {}
 
     @Override
-    public void onStopped() {
-        // Each stop lowers the counter by one, so a value of 3 gives two resumes.
+    public void onCompleted(String url) {
+        // Each completion lowers the counter by one, so a value of 3 gives two resumes.
         if (Constants.sCurrentState > 1) {
             AudioPlayerManager.getInstance().resume();
             Constants.sCurrentState--;

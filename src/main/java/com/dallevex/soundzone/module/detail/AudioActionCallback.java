@@ -1,11 +1,11 @@
 package com.dallevex.soundzone.module.detail;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
-import com.dallevex.keke.mediaplayer.callback.AudioPlayerListener;
+import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.soundzone.base.Constants;
 
 class AudioActionCallback
-		extends AudioPlayerListener
+		extends PlaybackCallbackAdapter
 {
 	final SoundDetailFragment fragment;
 	
@@ -14,13 +14,13 @@ class AudioActionCallback
 	}
 	
 	@Override
-	public void onStart()
+	public void onResume(String url)
 	{
 	
 	}
 	
 	@Override
-	public void onFinish()
+	public void onCompleted(String url)
 	{
 		// Resumes once per finish while the state is above 1, lowering it each time. From 3 it
 		// resumes twice and stops at 1.

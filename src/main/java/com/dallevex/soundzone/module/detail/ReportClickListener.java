@@ -23,6 +23,6 @@ class ReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ReportInfo reportInfo = new ReportInfo(host.albumId, 1, 0L);
-        ActivityNavigator.openReport(host._mActivity, reportInfo);
+        ActivityNavigator.openReport(host.getActivity(), reportInfo);
     }
 }

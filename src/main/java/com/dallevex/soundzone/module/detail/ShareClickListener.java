@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Title and text are picked at random on each click, so two shares can differ. The
         // callback's result then sends a collect request for this album.
-        new ShareDialog(host._mActivity,
+        new ShareDialog(host.getActivity(),
                 GlobalConfigUtil.getRandomShareTitle(),
                 GlobalConfigUtil.getRandomShareText(),
                 host.soundPackInfo.getShareUrl(),

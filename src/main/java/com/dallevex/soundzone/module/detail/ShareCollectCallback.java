@@ -14,9 +14,9 @@ class ShareCollectCallback extends TaskListener {
 
     @Override
     public boolean onResult(Task task, int taskId) {
-        // The album id is read from the fragment when the result arrives, so it follows the
-        // current soundPackInfo.
-        CollectApi.requestVideo(shareListener.host.soundPackInfo.getAlbumId());
+        // The album id comes from the screen's arguments: the header's soundPackInfo is replaced
+        // by one without an id once the first page has loaded.
+        CollectApi.requestVideo(shareListener.host.albumId);
         // Returns the base class's result unchanged.
         return super.onResult(task, taskId);
     }

@@ -48,7 +48,7 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
 
 			// Called after the audio info and tag are set, so the view shows the state for this
 			// row's sound.
-			audioView.refreshState();
+			audioView.updatePlayState();
 		}
     }
 

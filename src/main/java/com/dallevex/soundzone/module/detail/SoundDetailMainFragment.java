@@ -14,7 +14,7 @@ import com.dallevex.keke.common.app.base.BaseFragment;
 import com.dallevex.keke.common.app.base.TabPagerAdapter;
 import com.dallevex.keke.common.ui.tabindicator.SlidingTabLayout;
 import com.dallevex.keke.common.ui.widget.MarqueTextView;
-import com.dallevex.keke.common.utils.StatusBarUtil;
+import com.dallevex.keke.common.utils.StatusBarUtils;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.ui.mainscroll.ScrollableHelper;
@@ -76,8 +76,8 @@ public class SoundDetailMainFragment
 		headRoot = (RelativeLayout) findView(R.id.detail_head_rl);
 		// The header is padded to clear the translucent status bar set next. This matches
 		// SoundDetailActivity turning off status bar tinting.
-		StatusBarUtil.fitStatusBar(_mActivity, headRoot);
-		StatusBarUtil.setTranslucent(_mActivity, true);
+		StatusBarUtils.fitStatusBar(_mActivity, headRoot);
+		StatusBarUtils.setTranslucent(_mActivity, true);
 		titleView = (MarqueTextView) findView(R.id.detail_head_tv);
 		backButton = (ImageButton) findView(R.id.comm_back_btn);
 		reportButton = (ImageButton) findView(R.id.detail_report_btn);

@@ -1,6 +1,6 @@
 package com.dallevex.soundzone.module.detail;
 
-import com.dallevex.keke.common.utils.NetworkUtil;
+import com.dallevex.keke.common.utils.DeviceUtils;
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.ui.widget.dialog.ShareRecordDialog;
@@ -21,7 +21,7 @@ class SoundItemActionHandler
 	public void onCollectToggle(int position, int collect, long soundId)
 	{
 		// With no network the toggle is dropped without feedback.
-		if (NetworkUtil.isNetworkAvailable()) {
+		if (DeviceUtils.isNetworkAvailableOrToast(false)) {
 			((SoundListPresenter) fragment.getPresenter()).toggleCollect(position, collect, String.valueOf(soundId));
 		}
 	}
@@ -30,9 +30,9 @@ class SoundItemActionHandler
 	public void onShare(long soundId, String url, String title)
 	{
 		// The share click is tracked before the dialog opens.
-		StatTracker.getInstance(fragment._mActivity).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
+		StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
 
-		new ShareRecordDialog(fragment._mActivity, 0, soundId, url, title).toggle();
+		new ShareRecordDialog(fragment.getActivity(), 0, soundId, url, title).toggle();
 	}
 
 	@Override

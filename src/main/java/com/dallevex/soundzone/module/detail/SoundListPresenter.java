@@ -1,7 +1,7 @@
 package com.dallevex.soundzone.module.detail;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.soundzone.bean.SoundInfo;
+import com.dallevex.soundzone.module.detail.SoundInfo;
 import com.dallevex.soundzone.bean.SoundList;
 import com.dallevex.soundzone.module.collect.CollectApi;
 import com.dallevex.soundzone.net.SoundRepository;
@@ -26,7 +26,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getSoundList(soundId, pageIndex).e(new RefreshSoundCallback(this, type)));
+        addDisposable(SoundRepository.getSoundList(soundId, pageIndex).subscribeWith(new RefreshSoundCallback(this, type)));
     }
 
     /**
@@ -39,7 +39,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).e(new LoadMoreSoundCallback(this, type)));
+        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).subscribeWith(new LoadMoreSoundCallback(this, type)));
     }
 
     // type 为 0 表示第一页，否则为追加的下一页

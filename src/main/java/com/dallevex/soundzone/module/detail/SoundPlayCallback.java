@@ -1,13 +1,13 @@
 package com.dallevex.soundzone.module.detail;
 
-import com.dallevex.keke.mediaplayer.callback.OnPlayerViewClickListener;
+import com.dallevex.keke.mediaplayer.listener.PlayableChecker;
 import com.dallevex.soundzone.module.collect.CollectApi;
 
 /**
  * Reports a play to CollectApi each time the player view asks.
  */
 class SoundPlayCallback
-		implements OnPlayerViewClickListener
+		implements PlayableChecker
 {
 	final SoundDetailAdapter adapter;
 	final SoundInfo info;

@@ -1,6 +1,6 @@
 package com.dallevex.soundzone.module.detail;
 
-import com.dallevex.keke.mediaplayer.callback.AudioActionDelegate;
+import com.dallevex.keke.mediaplayer.listener.PlaybackControlListener;
 import com.dallevex.soundzone.net.crypto.AesCipher;
 
 /**
@@ -8,7 +8,7 @@ import com.dallevex.soundzone.net.crypto.AesCipher;
  * set.
  */
 class SoundPlayerCallback
-		implements AudioActionDelegate
+		implements PlaybackControlListener
 {
 	final SoundDetailAdapter adapter;
 	final SoundInfo info;

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.dallevex.keke.common.app.base.TabPagerAdapter;
 import com.dallevex.keke.common.ui.tabindicator.SlidingTabLayout;
-import com.dallevex.keke.common.utils.StatusBarUtil;
+import com.dallevex.keke.common.utils.StatusBarUtils;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.base.BasePresenterFragment;
 import com.dallevex.soundzone.module.category.CategoryFragment;
@@ -32,7 +32,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     /**
      * Creates a new HomeFragment on every call.
      */
-    public static HomeFragment getBackIconRes() {
+    public static HomeFragment newInstance() {
         return new HomeFragment();
     }
 
@@ -91,7 +91,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     protected void onFragmentVisible() {
         super.onFragmentVisible();
         // Resets the status bar colour each time the fragment becomes visible.
-        StatusBarUtil.setColor(getBaseActivity(), getResources().getColor(R.color.app_bg));
+        StatusBarUtils.setStatusBarColor(getBaseActivity(), getResources().getColor(R.color.app_bg));
     }
 
     @Override

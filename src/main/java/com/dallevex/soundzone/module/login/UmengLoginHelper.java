@@ -224,7 +224,7 @@ public class UmengLoginHelper {
      * The host activity forwards its onActivityResult here, so the SDK can finish an auth flow
      * that returned through it. A null activity skips the call.
      */
-    public static void onActivityResult2(AppCompatActivity activity,int requestCode,int resultCode,Intent data) {
+    public static void onActivityResult(AppCompatActivity activity,int requestCode,int resultCode,Intent data) {
         if (activity == null) return;
 
         try {
@@ -238,7 +238,7 @@ public class UmengLoginHelper {
     /**
      * Releases what the SDK holds for this activity. A null activity skips the call.
      */
-    public static void release2(AppCompatActivity activity) {
+    public static void release(AppCompatActivity activity) {
         if (activity == null) return;
 
         try {

@@ -19,7 +19,7 @@ import com.dallevex.soundzone.module.login.UmengLoginHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@com.github.mzule.activityrouter.a.c(a = "main")
+@com.github.mzule.activityrouter.annotation.Router("main")
 public class MainActivity extends BaseFragmentActivity {
     private static final String TAG = "MainActivity";
     /**

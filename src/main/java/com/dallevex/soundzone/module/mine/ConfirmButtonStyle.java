@@ -6,8 +6,8 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class ConfirmButtonStyle extends com.mylhyl.circledialog.a.a {
-   public void a(ButtonParams params) {
+final class ConfirmButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
+   public void onConfig(ButtonParams params) {
       params.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp16);
       params.textColor = Color.parseColor("#3774ff");
    }

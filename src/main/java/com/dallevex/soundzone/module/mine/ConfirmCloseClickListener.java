@@ -2,7 +2,7 @@ package com.dallevex.soundzone.module.mine;
 
 import android.view.View;
 
-import com.dallevex.soundzone.module.floatwindow.HideFloatEvent;
+import com.dallevex.soundzone.module.floatwindow.FloatEvents;
 import com.dallevex.soundzone.module.floatwindow.layout.AudioRecordHelper;
 import com.dallevex.soundzone.module.floatwindow.config.FloatSettings;
 
@@ -16,7 +16,7 @@ class ConfirmCloseClickListener implements View.OnClickListener {
    public void onClick(View v) {
       FloatSettings.setFloatOpen(false);
       this.parent.fragment.floatSwitchItem.setSwitch(false);
-      this.parent.fragment.postEvent(new HideFloatEvent());
+      this.parent.fragment.postEvent(new FloatEvents.HideFloatEvent());
       AudioRecordHelper.stopFloatRecording();
    }
 }

@@ -6,14 +6,14 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-class ConfirmDialogStyle extends com.mylhyl.circledialog.a.f {
+class ConfirmDialogStyle extends com.mylhyl.circledialog.callback.ConfigText {
    final FloatSwitchClickListener clickListener;
 
    ConfirmDialogStyle(FloatSwitchClickListener clickListener) {
       this.clickListener = clickListener;
    }
 
-   public void a(TextParams params) {
+   public void onConfig(TextParams params) {
       params.padding = new int[]{50, 80, 50, 60};
       params.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp15);
       params.textColor = Color.parseColor("#222222");

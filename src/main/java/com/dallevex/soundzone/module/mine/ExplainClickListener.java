@@ -3,7 +3,7 @@ package com.dallevex.soundzone.module.mine;
 import android.content.Context;
 import android.view.View;
 
-import com.dallevex.keke.common.utils.EventParams;
+import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.util.ActivityNavigator;
 
@@ -15,7 +15,7 @@ class ExplainClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      StatTracker.getInstance((Context) this.fragment.getBaseActivity()).trackEvent("enter_explain", EventParams.of(3));
+      StatTracker.getInstance((Context) this.fragment.getBaseActivity()).trackEvent("enter_explain", ReportParams.typeParams(3));
       ActivityNavigator.openWebPage(this.fragment.getActivity(), "", "https://m.voiceapp.example/app/raiders/android/list");
    }
 }

@@ -34,7 +34,6 @@ public class MineFragment extends ToolbarFragment implements MineView {
 
     CommonItemView delayItem;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -44,14 +43,14 @@ public class MineFragment extends ToolbarFragment implements MineView {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return this.getString(R.string.mine);
     }
 
     PlayDelayPopup presenter2;
 
-    public static com.mylhyl.circledialog.a.a confirmButtonStyle = new ConfirmButtonStyle();
-    public static com.mylhyl.circledialog.a.a cancelButtonStyle = new CancelButtonStyle();
+    public static com.mylhyl.circledialog.callback.ConfigButton confirmButtonStyle = new ConfirmButtonStyle();
+    public static com.mylhyl.circledialog.callback.ConfigButton cancelButtonStyle = new CancelButtonStyle();
 
 
     @Override
@@ -128,7 +127,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
         commItem.setOnClickListener(new StrategyClickListener(this));
 
         this.floatSwitchItem.setOnClickListener(new EmptyClickListener(this));
-        this.floatSwitchItem.getSwitchButton().b(false);
+        this.floatSwitchItem.getSwitchButton().setCheckedImmediately(false);
         this.floatSwitchItem.getSwitchButton().setEnabled(false);
         this.floatSwitchItem.setOnClickListener(new FloatSwitchClickListener(this));
         this.delayItem.getTxtSubTitle().setVisibility(View.VISIBLE);

@@ -16,6 +16,6 @@ public class ReportPresenter extends BasePresenter<ReportCallback> {
     public void submitReport(ReportInfo reportInfo) {
         addDisposable(
                 SoundRepository.reportExpose(reportInfo)
-                        .e(new ReportSubscriber(this)));
+                        .subscribeWith(new ReportSubscriber(this)));
     }
 }

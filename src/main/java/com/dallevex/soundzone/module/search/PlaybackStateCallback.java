@@ -1,13 +1,13 @@
 package com.dallevex.soundzone.module.search;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
-import com.dallevex.keke.mediaplayer.listener.SimplePlayerListener;
+import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.soundzone.base.Constants;
 
 /**
  * Added when audio resumes after an AudioLoss event.
  */
-class PlaybackStateCallback extends SimplePlayerListener {
+class PlaybackStateCallback extends PlaybackCallbackAdapter {
     final SearchFragment fragment;
 
     PlaybackStateCallback(SearchFragment fragment) {
@@ -15,10 +15,10 @@ class PlaybackStateCallback extends SimplePlayerListener {
     }
 
     @Override
-    public void onStart() {}
+    public void onResume(String url) {}
 
     @Override
-    public void onCompletion() {
+    public void onCompleted(String url) {
         // Each completion resumes playback while sCurrentState is above 1 and lowers it by one.
         // For example, 3 gives two more resumes.
         if (Constants.sCurrentState > 1) {

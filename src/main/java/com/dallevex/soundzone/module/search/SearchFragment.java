@@ -122,7 +122,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     @Override
     public void showKeywordHint(String keywordHint) {
         if (resultAdapter != null)
-            resultAdapter.setKeyword(keywordHint);
+            resultAdapter.setHighlightKeyword(keywordHint);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     public void showToast(String msg) {
         // Null or empty messages are dropped.
         if (!TextUtils.isEmpty(msg)) {
-            ToastHelper.show(msg);
+            ToastHelper.showMessage(msg);
         }
     }
 

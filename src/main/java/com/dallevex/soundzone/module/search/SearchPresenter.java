@@ -9,7 +9,7 @@ import com.dallevex.keke.common.app.base.BaseObserver;
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.app.base.BaseValue;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.utils.GsonUtils;
+import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.soundzone.bean.search.SearchHistoryBean;
 import com.dallevex.soundzone.bean.search.SearchResultResp;
 import com.dallevex.soundzone.module.collect.CollectApi;
@@ -57,7 +57,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
         String json = sp.getString(HISTORY_KEY, "");
         if (!TextUtils.isEmpty(json)) {
-            list = GsonUtils.fromJson(json, new HistoryTypeToken(this).getType());
+            list = JsonUtils.fromJson(json, new HistoryTypeToken(this).getType());
         }
         return list;
     }
@@ -73,7 +73,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
     private void requestSearch(String keyword, boolean replace) {
         cancelRequests();
         BaseObserver observer = SoundRepository.search(keyword, getPage())
-                .e(new SearchResultCallback(this, keyword, replace));
+                .subscribeWith(new SearchResultCallback(this, keyword, replace));
         addDisposable(observer);
         this.requestDisposable = observer;
     }
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         }
     }
 
-    private void handleSearchResult(SearchResultResp result, boolean replace) {
+    void handleSearchResult(SearchResultResp result, boolean replace) {
         data.showNoNetwork();
         data.clearResults();
         if (result != null) {
@@ -160,7 +160,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         if(BaseValue.isDebuggable()) {
         }
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
-        sp.putString(HISTORY_KEY, GsonUtils.toJson(delList));
+        sp.putString(HISTORY_KEY, JsonUtils.toJson(delList));
     }
 
     public void clearSearchHistory() {
@@ -199,7 +199,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
             }
         }
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
-        sp.putString(HISTORY_KEY, GsonUtils.toJson(history));
+        sp.putString(HISTORY_KEY, JsonUtils.toJson(history));
         ((SearchViewCallback) data).showHistory(history);
         if (history.size() == 0) {
             data.hideLoading2();

@@ -43,4 +43,8 @@ public interface SearchViewCallback {
     void onCollectChanged(int position, boolean collect, long id);
 
     void onSearchCleared();
+
+    void hideLoading2();
+
+    void showLoading3();
 }

@@ -1,7 +1,6 @@
 package com.dallevex.soundzone.module.search;
 
 import com.dallevex.keke.common.utils.DeviceUtils;
-import com.dallevex.keke.common.utils.StatUtils;
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.bean.SoundPackInfo;
@@ -30,15 +29,15 @@ class SoundActionListener implements SoundItemListener {
     @Override
     public void onShare(long soundId, String soundUrl, String soundTitle) {
         // Logs the share click with the sound id before opening the share dialog.
-        StatTracker.getInstance(fragment._mActivity).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
-        new ShareRecordDialog(fragment._mActivity, 2, soundId, soundUrl, soundTitle).toggle();
+        StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
+        new ShareRecordDialog(fragment.getActivity(), 2, soundId, soundUrl, soundTitle).toggle();
     }
 
     @Override
     public void onItemClick(long albumPackId) {
         // Logs the entry, then opens the detail page for the tapped pack id.
-        StatTracker.getInstance(fragment.getSafeActivity()).trackEvent("enter_voicepack", StatUtils.sourceParams(2));
-        ActivityNavigator.openSoundDetail(fragment._mActivity, new SoundPackInfo(albumPackId));
+        StatTracker.getInstance(fragment.getSafeActivity()).trackEvent("enter_voicepack", ReportParams.sourceParams(2));
+        ActivityNavigator.openSoundDetail(fragment.getActivity(), new SoundPackInfo(albumPackId));
     }
 
 }

@@ -6,7 +6,7 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-class ClearDialogStyle extends com.mylhyl.circledialog.a.f {
+class ClearDialogStyle extends com.mylhyl.circledialog.callback.ConfigText {
     final SettingFragment fragment;
 
     ClearDialogStyle(SettingFragment settingFragment) {
@@ -14,7 +14,7 @@ class ClearDialogStyle extends com.mylhyl.circledialog.a.f {
     }
 
     @Override
-    public void a(TextParams textParams) {
+    public void onConfig(TextParams textParams) {
         // The title text size is the dp18 dimension in pixels, and its color is the near-black hex
         // 222222.
         textParams.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp18);

@@ -104,13 +104,13 @@ public class SettingFragment extends ToolbarFragment implements SettingView
 
     public void showClearCacheDialog() {
         ConfirmDialogFactory.createConfirmDialog(this._mActivity).
-                b(this.getString(R.string.clear_cache)).
-                a(new ClearDialogStyle(this)).
-                b(this.getString(R.string.cancel), null).
-                a(this.getString(R.string.clear), new ClearCacheConfirmListener(this)).
-                a(ConfirmDialogFactory.cancelButtonStyle).
-                b(ConfirmDialogFactory.sureButtonStyle).
-                d();
+                setText(this.getString(R.string.clear_cache)).
+                configText(new ClearDialogStyle(this)).
+                setNegative(this.getString(R.string.cancel), null).
+                setPositive(this.getString(R.string.clear), new ClearCacheConfirmListener(this)).
+                configPositive(ConfirmDialogFactory.cancelButtonStyle).
+                configNegative(ConfirmDialogFactory.sureButtonStyle).
+                show();
     }
 
     /**

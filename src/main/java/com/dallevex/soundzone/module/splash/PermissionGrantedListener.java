@@ -1,10 +1,10 @@
 package com.dallevex.soundzone.module.splash;
 
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-class PermissionGrantedListener implements a_2 {
+class PermissionGrantedListener implements Action<List<String>> {
 
     final SplashActivity activity;
 
@@ -13,7 +13,7 @@ class PermissionGrantedListener implements a_2 {
     }
 
     @Override
-    public void a(List<String> grantedPermissions) {
+    public void onAction(List<String> grantedPermissions) {
         activity.navigateToMain();
     }
 }

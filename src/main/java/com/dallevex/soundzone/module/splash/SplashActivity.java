@@ -12,16 +12,17 @@ import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.PermissionUtils;
 import com.dallevex.soundzone.ui.widget.dialog.PermissionDialog;
 import com.dallevex.soundzone.util.color.GlobalConfigUtil;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * 欢迎页面
  */
-@com.github.mzule.activityrouter.a.c(a = "launch")
+@com.github.mzule.activityrouter.annotation.Router("launch")
 public class SplashActivity extends BaseActivity {
 
     public static final String TAG = "SplashActivity";
@@ -101,19 +102,19 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
 
-            b_2.b(this).a(
+            AndPermission.with(this).permission(
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                     , "android.permission.READ_PHONE_STATE"
-            ).a(new PermissionGrantedListener(this)).b(new PermissionDeniedListener(this)).a();
+            ).onGranted(new PermissionGrantedListener(this)).onDenied(new PermissionDeniedListener(this)).start();
         }
     }
 
     final void navigateToMain() {
         GlobalConfigUtil.requestConfig();
-        addDisposable(w.b(700L, TimeUnit.MILLISECONDS)
-                .c(io.reactivex.f.a.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(new SplashDelayConsumer(this)));
+        addDisposable(Observable.timer(700L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SplashDelayConsumer(this)));
     }
 
     @Override

@@ -14,20 +14,20 @@ import com.dallevex.soundzone.util.cache.CacheFlags;
 import java.io.File;
 import java.util.List;
 
-public class AppBlockCanaryContext extends com.github.a.a.b {
+public class AppBlockCanaryContext extends com.github.moduth.blockcanary.BlockCanaryContext {
     private static final String TAG = "AppBlockCanaryContext";
 
     /**
      * @return qualifier of this installation: version name + version code
      */
     @Override
-    public String c() {
+    public String provideQualifier() {
         // Version name followed directly by version code, for example "1.2.0" and 12 give
         // "1.2.012". "soundzone" is used if the package is not found.
         String qualifier;
         try {
-            PackageInfo info = b().getPackageManager()
-                    .getPackageInfo(b().getPackageName(), 0);
+            PackageInfo info = provideContext().getPackageManager()
+                    .getPackageInfo(provideContext().getPackageName(), 0);
             qualifier = info.versionName + info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public class AppBlockCanaryContext extends com.github.a.a.b {
      * @return id made from the process id
      */
     @Override
-    public String d() {
+    public String provideUid() {
         // Process id with "-0" appended, for example pid 1234 gives "1234-0".
         return Process.myPid() + "-0";
     }
@@ -49,23 +49,23 @@ public class AppBlockCanaryContext extends com.github.a.a.b {
      * @return the current network type
      */
     @Override
-    public String e() {
-        return NetworkUtils.getNetworkType(b());
+    public String provideNetworkType() {
+        return NetworkUtils.getNetworkType(provideContext());
     }
 
     @Override
-    public int f() {
+    public int provideMonitorDuration() {
         return 1;
     }
 
     @Override
-    public int g() {
+    public int provideBlockThreshold() {
         return 2000;
     }
 
     @Override
-    public int h() {
-        return super.h();
+    public int provideDumpInterval() {
+        return super.provideDumpInterval();
     }
 
     /**
@@ -74,7 +74,7 @@ public class AppBlockCanaryContext extends com.github.a.a.b {
      * @return path of log files
      */
     @Override
-    public String i() {
+    public String providePath() {
         // The path is absolute from the filesystem root, with one folder per DateUtil.getDateKey()
         // value. It is returned whether or not mkdirs succeeded.
         String path = "/soundzone/blockcanary/" + DateUtil.getDateKey() + "/";
@@ -90,49 +90,49 @@ public class AppBlockCanaryContext extends com.github.a.a.b {
      * @return true if the block flag is set
      */
     @Override
-    public boolean j() {
+    public boolean displayNotification() {
         // Stays false until CacheFlags.enableBlock() has been called.
         return CacheFlags.isBlockEnabled();
     }
 
     @Override
-    public boolean a(File[] src, File zipFile) {
-        return super.a(src, zipFile);
+    public boolean zip(File[] src, File zipFile) {
+        return super.zip(src, zipFile);
 
     }
 
     @Override
-    public void a(File zippedFile) {
-        super.a(zippedFile);
+    public void upload(File zippedFile) {
+        super.upload(zippedFile);
     }
 
     @Override
-    public List<String> k() {
-        return super.k();
+    public List<String> concernPackages() {
+        return super.concernPackages();
     }
 
     @Override
-    public boolean l() {
-        return super.l();
+    public boolean filterNonConcernStack() {
+        return super.filterNonConcernStack();
     }
 
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         // The list returned by super is modified in place, not copied.
-        List<String> list = super.m();
+        List<String> list = super.provideWhiteList();
         list.add("de.robv.android.xposed");
         return list;
     }
 
     @Override
-    public boolean n() {
-        return super.n();
+    public boolean deleteFilesInWhiteList() {
+        return super.deleteFilesInWhiteList();
     }
 
     @Override
-    public void a(Context context, com.github.a.a.a.a config) {
-        super.a(context, config);
-        // The path in this message is fixed text and is not taken from i().
+    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo config) {
+        super.onBlock(context, config);
+        // The path in this message is fixed text and is not taken from providePath().
         ToastHelper.showMessageDefault("产生 UI 卡顿了，请联系开发人员,log 文件在 /storage/emulated/0/soundzone/blockcanary/2018421/");
     }
 }

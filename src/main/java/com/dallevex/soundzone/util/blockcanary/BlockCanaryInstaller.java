@@ -2,13 +2,13 @@ package com.dallevex.soundzone.util.blockcanary;
 
 import android.content.Context;
 
-import com.github.a.a.a_2;
+import com.github.moduth.blockcanary.BlockCanary;
 
 public class BlockCanaryInstaller {
     public static void install(Context context) {
        // The application context is passed, so an Activity given as context is not the object
        // handed on.
-       a_2.a(context.getApplicationContext(), new AppBlockCanaryContext()).b();
+       BlockCanary.install(context.getApplicationContext(), new AppBlockCanaryContext()).start();
     }
 
 }

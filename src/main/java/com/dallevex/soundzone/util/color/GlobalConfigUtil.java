@@ -35,7 +35,7 @@ public class GlobalConfigUtil {
         if (config != null) {
             UpgradeInfo upgradeInfo = config.getUpgrade();
             if (upgradeInfo != null && !TextUtils.isEmpty(upgradeInfo.getDownloadUrl())) {
-                EventBus.getDefault().f(new HomeEvent.ShowUpgradeDialog(upgradeInfo));
+                EventBus.getDefault().postSticky(new HomeEvent.ShowUpgradeDialog(upgradeInfo));
             }
         }
     }

@@ -30,6 +30,6 @@ public abstract class ApiObserver<T> extends BaseObserver<T> {
             }
 
         }
-        onSuccess(data);
+        onBusinessSuccess(data);
     }
 }

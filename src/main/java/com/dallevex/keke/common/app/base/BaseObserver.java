@@ -32,7 +32,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(@NonNull T data) {
-        // A null item counts as ERRCODE_EMPTY; other types reach onSuccess unchecked.
+        // A null item counts as ERRCODE_EMPTY; other types reach onBusinessSuccess unchecked.
         if (data == null) {
             this.onBusinessError(new BaseException(BaseException.ERRCODE_EMPTY));
             return;
@@ -47,7 +47,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 return;
             }
         }
-        onSuccess(data);
+        onBusinessSuccess(data);
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     }
 
 
-    protected abstract void onSuccess(T data);
+    protected abstract void onBusinessSuccess(T data);
 
     protected abstract void onBusinessError(BaseException e);
 }

@@ -81,7 +81,7 @@ public class BaseValue {
     public static void setDebuggable(boolean debuggable) {
         // Stored as 1 or 0 so DebugFlagLoader can tell a saved choice apart from its -1 "not set"
         // default.
-        SharedPrefs.getInstance(application).put(DEBUGGABLE_KEY, debuggable ? 1 : 0);
+        SharedPrefs.getInstance(application).putInt(DEBUGGABLE_KEY, debuggable ? 1 : 0);
         BaseValue.debuggable = debuggable;
     }
 

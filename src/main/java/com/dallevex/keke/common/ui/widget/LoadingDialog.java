@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.R;
-import com.scwang.smartrefresh.layout.internal.c;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 public class LoadingDialog extends Dialog {
     private TextView messageView;
@@ -18,8 +18,8 @@ public class LoadingDialog extends Dialog {
         setCancelable(true);
         setContentView(R.layout.loading_dialog);
         loadingView = (AnimatableView) findViewById(R.id.loading_img);
-        c loadingDrawable = new c();
-        loadingDrawable.a(0xff666666);
+        ProgressDrawable loadingDrawable = new ProgressDrawable();
+        loadingDrawable.setColor(0xff666666);
         // The drawable is set here so that startAnimation in show() finds it.
         loadingView.setImageDrawable(loadingDrawable);
         messageView = (TextView) findViewById(R.id.m_loading_msg_tv);

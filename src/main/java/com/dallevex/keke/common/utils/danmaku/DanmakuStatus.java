@@ -1,7 +1,7 @@
 package com.dallevex.keke.common.utils.danmaku;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.prefs.PreferenceStore;
+import com.dallevex.keke.common.prefs.SharedPrefs;
 
 /**
  * 处理弹幕器开关状态
@@ -13,11 +13,11 @@ public class DanmakuStatus {
     public static boolean isDanmakuAllOpen() {
         // Defaults to open when nothing is stored. The getter and setter must use the same key
         // string.
-        boolean status = PreferenceStore.getInstance(BaseApp.getAppContext()).getBoolean("KEY_DANMAKU_ALL_OPEN", true);
+        boolean status = SharedPrefs.getInstance(BaseApp.getAppContext()).getBoolean("KEY_DANMAKU_ALL_OPEN", true);
         return status;
     }
 
     public static void setDanmakuAllOpen(boolean isOpen) {
-        PreferenceStore.getInstance(BaseApp.getAppContext()).putBoolean("KEY_DANMAKU_ALL_OPEN", isOpen);
+        SharedPrefs.getInstance(BaseApp.getAppContext()).putBoolean("KEY_DANMAKU_ALL_OPEN", isOpen);
     }
 }

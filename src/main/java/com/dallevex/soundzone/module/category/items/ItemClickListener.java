@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dallevex.keke.common.ui.recyclerview.base.RecyclerViewHolder;
-import com.dallevex.keke.common.utils.ParamsUtil;
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.bean.SoundPackInfo;
@@ -42,17 +41,17 @@ class ItemClickListener implements View.OnClickListener {
             if (this.bean.getVoice() != null) {
                 // This listener is handed to the dialog so that a finished share can clear the
                 // lock and hide the badge.
-                DialogController dialog = new DialogController(this.activity, GlobalConfigUtil.getShareTitle(), GlobalConfigUtil.getShareContent(), this.bean.getShareUrl(), this.bean.getCover(), new UnlockShareDialogListener(this));
-                dialog.setImageUrl(this.bean.getCover());
-                dialog.setVoice(this.bean.getId(), this.bean.getVoice());
-                dialog.show();
+                DialogController dialog = new DialogController(this.activity, GlobalConfigUtil.getRandomShareTitle(), GlobalConfigUtil.getRandomShareText(), this.bean.getShareUrl(), this.bean.getCover(), new UnlockShareDialogListener(this));
+                dialog.setCoverUrl(this.bean.getCover());
+                dialog.setUnlockInfo(this.bean.getId(), this.bean.getVoice());
+                dialog.showDialog();
                 // The last argument records whether the pack was locked (0) or opened (1).
                 StatTracker.getInstance(this.holder.itemView.getContext()).trackEvent("click_voicepack", ReportParams.vpidLockParams(this.bean.getId(), 0));
                 return;
             }
             return;
         } else if (this.activity != null) {
-            StatTracker.getInstance(this.activity).trackEvent("enter_explain", ParamsUtil.create(1));
+            StatTracker.getInstance(this.activity).trackEvent("enter_explain", ReportParams.typeParams(1));
             SoundPackInfo packInfo = new SoundPackInfo(this.bean.getId());
             // The detail background uses a color chosen by the same list position.
             packInfo.setBgColor(GradientColorUtil.pickColor(this.position));
@@ -67,7 +66,7 @@ class ItemClickListener implements View.OnClickListener {
             }
             ActivityNavigator.openSoundDetail(this.activity, packInfo);
             StatTracker.getInstance(this.holder.itemView.getContext()).trackEvent("click_voicepack", ReportParams.vpidLockParams(this.bean.getId(), 1));
-            StatTracker.getInstance(this.holder.itemView.getContext()).trackEvent("enter_voicepack", ParamsUtil.create(1));
+            StatTracker.getInstance(this.holder.itemView.getContext()).trackEvent("enter_voicepack", ReportParams.sourceParams(1));
         }
     }
 }

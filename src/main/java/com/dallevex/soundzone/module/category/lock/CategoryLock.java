@@ -3,7 +3,7 @@ package com.dallevex.soundzone.module.category.lock;
 import android.text.TextUtils;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.prefs.PreferenceHelper;
+import com.dallevex.keke.common.prefs.SharedPrefs;
 
 public class CategoryLock {
     public static final int STATE_LOCKED = 1;
@@ -13,7 +13,7 @@ public class CategoryLock {
 
     // Ids are kept as a comma-separated list under KEY_CATEGORY_LOCK
     public static void addLockedId(long lockId) {
-        PreferenceHelper store = getStorage();
+        SharedPrefs store = getStorage();
         String newValue;
         // The stored value is read rather than the cached copy, so the append always builds on
         // what is persisted.
@@ -41,8 +41,8 @@ public class CategoryLock {
         return false;
     }
 
-    private static PreferenceHelper getStorage() {
-        return PreferenceHelper.getInstance(BaseApp.getAppContext());
+    private static SharedPrefs getStorage() {
+        return SharedPrefs.getInstance(BaseApp.getAppContext());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dallevex.soundzone.module.floatwindow.config;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.prefs.SharedPrefs;
-import com.dallevex.keke.common.utils.ReportParams;
+import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 
 /**
@@ -28,10 +28,10 @@ public class FloatSettings {
        // unchanged. The report is sent before the value is written.
        if (value) {
            StatTracker.getInstance(BaseApp.getAppContext()).trackEvent("windowopenif",
-                   ReportParams.ofStatus(1));
+                   ReportParams.statusParams(1));
        } else {
            StatTracker.getInstance(BaseApp.getAppContext()).trackEvent("windowopenif",
-                   ReportParams.ofStatus(0));
+                   ReportParams.statusParams(0));
        }
         SharedPrefs.getInstance(BaseApp.getAppContext()).putBoolean(keyFloat, value);
     }

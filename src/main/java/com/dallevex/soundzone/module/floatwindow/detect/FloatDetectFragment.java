@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.ui.widget.CommonItemView;
-import com.dallevex.keke.common.utils.ReportParams;
+import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.common.utils.rom.RomUtils;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.R;
@@ -55,7 +55,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void parseArguments(Bundle savedInstanceState) {
 
     }
 
@@ -160,7 +160,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
         }
         loadingDialog = LoadingDialog.newInstance();
         loadingDialog.setDetectFragment(this);
-        loadingDialog.a(getActivity());
+        loadingDialog.show(getActivity());
     }
 
     @Override
@@ -200,8 +200,8 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
     }
 
     @Override
-    public void onToolbarClick(View view) {
-        super.onToolbarClick(view);
+    public void onClick(View view) {
+        super.onClick(view);
         // A toolbar click opens the help and reports the explain entry as type 2.
         openFloatHelp();
         reportExplainClick();
@@ -213,7 +213,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
      */
     final void reportExplainClick() {
         StatTracker.getInstance((Context) getBaseActivity()).trackEvent("enter_explain",
-                ReportParams.ofType(2));
+                ReportParams.typeParams(2));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dallevex.soundzone.module.floatwindow.dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.dallevex.keke.common.utils.ReportParams;
+import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.util.ActivityNavigator;
 
@@ -18,7 +18,7 @@ class ExplainClickListener implements View.OnClickListener {
         // Type 1 marks the explain entry from this dialog; the detect screen reports type 2 for
         // the same event.
         StatTracker.getInstance((Context)dialog.activity).trackEvent("enter_explain",
-                ReportParams.ofType(1));
+                ReportParams.typeParams(1));
         ActivityNavigator.openWebPage(dialog.activity, "","https://m.guide.example/app/raiders/android/float/home");
     }
 }

@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.module.floatwindow.detect.FloatDetectFragment;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 /**
  * 悬浮检测中的进度动画弹窗，动画结束后刷新检测结果
  */
 
-public class LoadingDialog extends b_2 implements View.OnClickListener {
+public class LoadingDialog extends BaseCircleDialog implements View.OnClickListener {
     ImageView progressView;
     /**
      * Set through setDetectFragment. If it stays null, the end of the animation only dismisses the
@@ -28,17 +28,17 @@ public class LoadingDialog extends b_2 implements View.OnClickListener {
     FloatDetectFragment detectFragment;
 
     /**
-     * The three dialogs in this package use the same setup calls; only the float passed to a
+     * The three dialogs in this package use the same setup calls; only the float passed to setWidth
      * differs (0.7 here, 0.9 in the others).
      */
     public static LoadingDialog newInstance() {
         final LoadingDialog dialog = new LoadingDialog();
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(17);
-        dialog.a(0.7f);
-        dialog.c(BaseApp.getAppContext().getResources().getColor(R.color.white));
-        dialog.d(com.scwang.smartrefresh.layout.c.b.a(10.0f));
+        dialog.setCanceledBack(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setGravity(17);
+        dialog.setWidth(0.7f);
+        dialog.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.white));
+        dialog.setRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f));
         return dialog;
     }
 
@@ -48,7 +48,7 @@ public class LoadingDialog extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.dialog_detect, parent, false);
     }
 
@@ -59,7 +59,7 @@ public class LoadingDialog extends b_2 implements View.OnClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // getView() is used without a null check, so the layout inflated in a must contain
+        // getView() is used without a null check, so the layout inflated in createView must contain
         // imgProgress.
         progressView = (ImageView) getView().findViewById(R.id.imgProgress);
         // This is two full turns (720 degrees) around the view's centre in 1500 ms at constant

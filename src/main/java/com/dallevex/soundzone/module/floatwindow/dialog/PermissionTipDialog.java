@@ -12,32 +12,32 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.util.FloatPermissionManager;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 /**
  * 悬浮权限提醒框
  */
-public class PermissionTipDialog extends b_2 implements View.OnClickListener {
+public class PermissionTipDialog extends BaseCircleDialog implements View.OnClickListener {
     TextView strategyText;
     /**
-     * Captured in a(FragmentActivity) when the dialog is shown. onClick falls back to getContext()
+     * Captured in show(FragmentActivity) when the dialog is shown. onClick falls back to getContext()
      * while it is null.
      */
     FragmentActivity activity;
 
     public static PermissionTipDialog newInstance() {
         final PermissionTipDialog dialog = new PermissionTipDialog();
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(17);
-        dialog.a(0.9f);
-        dialog.c(BaseApp.getAppContext().getResources().getColor(R.color.white));
-        dialog.d(com.scwang.smartrefresh.layout.c.b.a(10.0f));
+        dialog.setCanceledBack(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setGravity(17);
+        dialog.setWidth(0.9f);
+        dialog.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.white));
+        dialog.setRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f));
         return dialog;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.dialog_permission_tip, parent, false);
     }
 
@@ -50,7 +50,7 @@ public class PermissionTipDialog extends b_2 implements View.OnClickListener {
         cancel.setOnClickListener(this);
         open.setOnClickListener(this);
         // The explain link reads activity directly, with no getContext() fallback, so it relies on
-        // a(FragmentActivity) having been called.
+        // show(FragmentActivity) having been called.
         strategyText.setOnClickListener(new ExplainClickListener(this));
 
     }
@@ -60,9 +60,9 @@ public class PermissionTipDialog extends b_2 implements View.OnClickListener {
      * with.
      */
     @Override
-    public b_2 a(FragmentActivity activity) {
+    public BaseCircleDialog show(FragmentActivity activity) {
         this.activity = activity;
-        return super.a(activity);
+        return super.show(activity);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.dallevex.soundzone.module.floatwindow.dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.dallevex.keke.common.utils.DeviceUtils2;
-import com.dallevex.keke.common.utils.ReportParams;
+import com.dallevex.keke.common.utils.DeviceUtils;
+import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.module.floatwindow.config.FloatSettings;
 
@@ -21,10 +21,10 @@ class PlayModeCancelListener implements View.OnClickListener {
         // tracking throws. dismiss stays reachable for the same reason.
         FloatSettings.markPlayModeDialogShown();
         try {
-            String model = DeviceUtils2.getModel();
-            String manufacture = DeviceUtils2.getManufacturer();
+            String model = DeviceUtils.getModel();
+            String manufacture = DeviceUtils.getManufacturer();
             // Type 2 means cancel; the confirm button reports 1.
-            StatTracker.getInstance((Context) dialog.activity).trackEvent("click_play_mode_dialog", ReportParams.ofTypeWithDevice(2,model, manufacture));
+            StatTracker.getInstance((Context) dialog.activity).trackEvent("click_play_mode_dialog", ReportParams.typeDeviceParams(2,model, manufacture));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 /**
  * Either button marks the dialog as shown and closes it; only the reported type differs.
  */
-public class PlayModeTipDialog extends b_2 implements View.OnClickListener {
+public class PlayModeTipDialog extends BaseCircleDialog implements View.OnClickListener {
     FragmentActivity activity;
     public static PlayModeTipDialog newInstance() {
 
         final PlayModeTipDialog dialog = new PlayModeTipDialog();
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(17);
-        dialog.a(0.9f);
-        dialog.c(BaseApp.getAppContext().getResources().getColor(R.color.white));
-        dialog.d(com.scwang.smartrefresh.layout.c.b.a(10.0f));
+        dialog.setCanceledBack(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setGravity(17);
+        dialog.setWidth(0.9f);
+        dialog.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.white));
+        dialog.setRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f));
         return dialog;
     }
 
@@ -52,13 +52,13 @@ public class PlayModeTipDialog extends b_2 implements View.OnClickListener {
      * The activity is kept for the two button listeners, which report with it.
      */
     @Override
-    public b_2 a(FragmentActivity activity) {
+    public BaseCircleDialog show(FragmentActivity activity) {
         this.activity = activity;
-        return super.a(activity);
+        return super.show(activity);
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.dialog_playmode_tip, parent, false);
     }
 

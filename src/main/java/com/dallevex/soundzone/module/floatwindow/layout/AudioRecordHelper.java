@@ -10,7 +10,7 @@ import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.module.floatwindow.NotificationHelper;
 import com.dallevex.soundzone.module.floatwindow.permission.RecordRequestActivity;
 import com.dallevex.soundzone.module.floatwindow.record.AudioRecordManager;
-import com.yanzhenjie.permission.a.u;
+import com.yanzhenjie.permission.checker.StrictChecker;
 
 /**
  * Starts and stops float recording. Permission and stop requests go through RecordRequestActivity.
@@ -24,8 +24,8 @@ public class AudioRecordHelper {
      */
     public static void startRecordRequest(Context context) {
         if (context != null) {
-            u checker = new u();
-            if (!checker.a(context, Manifest.permission.RECORD_AUDIO)) {
+            StrictChecker checker = new StrictChecker();
+            if (!checker.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
                 ToastHelper.showResourceDefault(R.string.play_mode_open_request_tip);
             }
             Intent i = new Intent(context, RecordRequestActivity.class);

@@ -170,8 +170,8 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         hideText.setOnClickListener(new HideClickListener(this));
         bindListeners();
 
-        refreshLayout.b(false);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty; loadFirstPage fills it through showCollects.
         adapter = new CollectAdapter(getContext(), new ArrayList<CollectInfo>(), logTag);
@@ -332,8 +332,8 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
 
     @Override
     public void finishRefresh() {
-        refreshLayout.g();
-        refreshLayout.r(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     }
 
     final void loadCollects(int page, int isRefresh) {
-        getPresenter().requestCollects(page, isRefresh, 1000);
+        getPresenter().loadCollects(page, isRefresh, 1000);
     }
 
     public void loadFirstPage() {
@@ -393,7 +393,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -504,14 +504,14 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
      * Called from both initView and resume; the guard keeps a second call from registering again.
      */
     public void registerEventBus() {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     public void unregisterEventBus() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dallevex.soundzone.module.floatwindow.layout;
 
 import android.support.annotation.NonNull;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final BigFloatLayout layout;
 
     RefreshListener(BigFloatLayout layout) {
@@ -13,11 +13,11 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
      * Load-more callback. No request is made once setHasMore has reported there are no more pages.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (this.layout.canLoadMore) {
             this.layout.loadCollects(1, 1);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

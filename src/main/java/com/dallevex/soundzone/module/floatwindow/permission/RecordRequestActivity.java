@@ -14,7 +14,7 @@ import com.dallevex.keke.common.utils.toast.ToastHelper;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.event.PlayModeEvent;
 import com.dallevex.soundzone.module.floatwindow.layout.AudioRecordHelper;
-import com.yanzhenjie.permission.a.u;
+import com.yanzhenjie.permission.checker.StrictChecker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,10 +66,10 @@ public class RecordRequestActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        u permissionChecker = new u();
+        StrictChecker permissionChecker = new StrictChecker();
         switch (requestCode) {
             case 1:
-                boolean permissionStatus = permissionChecker.a(this, permissions);
+                boolean permissionStatus = permissionChecker.hasPermission(this, permissions);
                 // If the check passes, recording starts one second later before finishing.
                 // Otherwise a tip is shown and the activity finishes at once without recording.
                 if (permissionStatus){
@@ -78,7 +78,7 @@ public class RecordRequestActivity extends Activity {
                     handler.postDelayed(new FinishTask(this), 1000);
                 }else {
                     ToastHelper.showResourceDefault(R.string.play_mode_open_request_tip);
-                    EventBus.getDefault().d(new PlayModeEvent(false).setCurOpenStatus(false));
+                    EventBus.getDefault().post(new PlayModeEvent(false).setCurOpenStatus(false));
                     finish();
                 }
                 break;

@@ -6,9 +6,9 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class CancelButtonStyle extends com.mylhyl.circledialog.a.a {
+final class CancelButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
     @Override
-    public void a(ButtonParams button) {
+    public void onConfig(ButtonParams button) {
         // Same size and color as SureButtonStyle, so both buttons look alike.
         button.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp16);
         button.textColor = Color.parseColor("#3774ff");

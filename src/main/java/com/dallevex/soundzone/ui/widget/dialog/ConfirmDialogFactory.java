@@ -15,21 +15,21 @@ public class ConfirmDialogFactory {
     /**
      * 确认按钮
      */
-    public static com.mylhyl.circledialog.a.a sureButtonStyle = new SureButtonStyle();
+    public static com.mylhyl.circledialog.callback.ConfigButton sureButtonStyle = new SureButtonStyle();
 
     /**
      * 取消按钮
      */
-    public static com.mylhyl.circledialog.a.a cancelButtonStyle = new CancelButtonStyle();
+    public static com.mylhyl.circledialog.callback.ConfigButton cancelButtonStyle = new CancelButtonStyle();
 
     /**
      * The sure label gets a null click listener; the message style and the shared
      * cancelButtonStyle are applied after it.
      */
-    public static com.mylhyl.circledialog.e.a createConfirmDialog(FragmentActivity activity) {
-        return new com.mylhyl.circledialog.e.a(activity)
-                .a(BaseApp.application.getString(R.string.sure), (View.OnClickListener) null)
-                .a(new MessageTextStyle())
-                .a(cancelButtonStyle);
+    public static com.mylhyl.circledialog.CircleDialog.Builder createConfirmDialog(FragmentActivity activity) {
+        return new com.mylhyl.circledialog.CircleDialog.Builder(activity)
+                .setPositive(BaseApp.application.getString(R.string.sure), (View.OnClickListener) null)
+                .configText(new MessageTextStyle())
+                .configPositive(cancelButtonStyle);
     }
 }

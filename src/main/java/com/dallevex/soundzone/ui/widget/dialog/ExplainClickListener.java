@@ -2,7 +2,7 @@ package com.dallevex.soundzone.ui.widget.dialog;
 
 import android.view.View;
 
-import com.dallevex.keke.common.utils.ReportParamUtils;
+import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.util.ActivityNavigator;
 
@@ -17,7 +17,7 @@ class ExplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing once the activity is gone, since both tracking and navigation need it.
         if (dialog.activityRef != null && dialog.activityRef.get() != null) {
-            StatTracker.getInstance(dialog.activityRef.get()).trackEvent("enter_explain", ReportParamUtils.typeParams(4));
+            StatTracker.getInstance(dialog.activityRef.get()).trackEvent("enter_explain", ReportParams.typeParams(4));
             ActivityNavigator.openWebPage(dialog.activityRef.get(), "", "https://help.example/raiders/android/list");
         }
     }

@@ -6,9 +6,9 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-final class MessageTextStyle extends com.mylhyl.circledialog.a.f {
+final class MessageTextStyle extends com.mylhyl.circledialog.callback.ConfigText {
     @Override
-    public void a(TextParams text) {
+    public void onConfig(TextParams text) {
         // Padding values are raw pixels, unlike textSize, which scales with density.
         text.padding = new int[]{50, 80, 50, 60};
         text.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp15);

@@ -18,7 +18,7 @@ public class SlidePopupDialog extends Dialog {
     private int screenSize;
     private boolean animationEnabled;
     private int animationStyle;
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public SlidePopupDialog(Context context) {
         super(context, R.style.PopMenu);
@@ -99,11 +99,11 @@ public class SlidePopupDialog extends Dialog {
         super.show();
     }
 
-    public void addDisposable(io.reactivex.disposables.b disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // A null or disposed container is replaced, so later additions go into a fresh one.
         if (disposables == null || disposables.isDisposed())
-            disposables = new io.reactivex.disposables.a();
-        disposables.a(disposable);
+            disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {

@@ -6,9 +6,9 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class SureButtonStyle extends com.mylhyl.circledialog.a.a {
+final class SureButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
     @Override
-    public void a(ButtonParams button) {
+    public void onConfig(ButtonParams button) {
         // textSize is the pixel size of dp16 for the current density; the values match
         // CancelButtonStyle.
         button.textSize = BaseApp.application.getResources().getDimensionPixelSize(R.dimen.dp16);

@@ -1,0 +1,7 @@
+package com.sydarel.bean;
+
+/**
+ * Answer of a HY picture-code (anti brute force) step; shaped like a login answer.
+ */
+public class ResLoginAntiViolent extends ResLogin {
+}
