@@ -26,7 +26,7 @@ for aar in "$target"/aar-test/*.aar; do
 done
 extra=$(IFS=:; echo "com.dallevex.keke.common:com.dallevex.keke.mediaplayer:${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 mkdir -p "$target/test-classes/com/android/tools"

@@ -81,7 +81,7 @@ public class SoundRepository {
     /**
      * Points later calls at another server; null goes back to the string resource api_base_url.
      */
-    static synchronized void setBaseUrl(String url) {
+    public static synchronized void setBaseUrl(String url) {
         baseUrl = url;
         api = null;
     }

@@ -17,6 +17,6 @@ class CancelClickListener implements View.OnClickListener {
         // callback must be non-null. It runs before owner.dialog is touched, and that field may
         // hold a newer dialog.
         callback.onResult(false);
-        owner.dialog.e();
+        owner.dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class ConfirmClickListener implements View.OnClickListener {
         // callback must be non-null. It reports true, then acts on the owner's current dialog, not
         // necessarily the one clicked.
         callback.onResult(true);
-        owner.dialog.e();
+        owner.dialog.dismiss();
     }
 }

@@ -236,7 +236,7 @@ public class FloatPermissionManager {
 
     private void showPermissionDialog(Context context, String msg, final ResultCallback callback) {
         if (dialog != null) {
-            dialog.e();
+            dialog.dismiss();
         }
         // Context must be a FragmentActivity. A failed cast is caught and logged, so no dialog
         // appears.
@@ -246,7 +246,7 @@ public class FloatPermissionManager {
                 // owner.dialog when clicked.
                 dialog = buildDialog((FragmentActivity) context);
                 dialog.setText(msg)
-                        .a(false)
+                        .setCanceledOnTouchOutside(false)
                         .setPositive("去开启", new ConfirmClickListener(this, callback))
                         .setNegative("取消", new CancelClickListener(this, callback))
                         .configNegative(negativeButtonStyle)

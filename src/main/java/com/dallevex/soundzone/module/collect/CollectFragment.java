@@ -105,8 +105,8 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
         adapter.setCheckListener(new CheckItemListener(this));
         adapter.setActionListener(new FragmentActionListener(this));
 
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         checkAllText.setOnClickListener(new CheckAllListener(this));
         deleteText.setOnClickListener(new DeleteClickListener(this));
@@ -133,7 +133,7 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
 
     @Override
     public void finishRefresh() {
-        refreshLayout.g();
-        refreshLayout.r(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
  * Requests the next page only while hasMore is set. hasMore turns false after an empty network
  * page.
  */
-class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     final CollectFragment fragment;
 
@@ -15,11 +15,11 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (fragment.hasMore) {
             fragment.loadCollects(CollectType.TYPE_LOAD_MORE, 1);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

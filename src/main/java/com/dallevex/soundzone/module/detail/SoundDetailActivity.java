@@ -40,7 +40,7 @@ public class SoundDetailActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Login results arrive at this activity, so they are forwarded to the login helper after
 		// the default handling.
-		UmengLoginHelper.onActivityResult2(this, requestCode, resultCode, data);
+		UmengLoginHelper.onActivityResult(this, requestCode, resultCode, data);
 	}
 
 	@Override

@@ -1,14 +1,17 @@
 package com.dallevex.soundzone.module.floatwindow;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
 
 public class NotificationHelper {
+    private static final String CHANNEL_ID = "game_mode";
 
 
     /**
@@ -19,7 +22,12 @@ public class NotificationHelper {
         NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(BaseApp.application
                 .NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder;
-        mBuilder = new NotificationCompat.Builder(BaseApp.application);
+        // From Android 8 a notification is shown only on a channel; low importance keeps it silent.
+        if (Build.VERSION.SDK_INT >= 26) {
+            mNotifyManger.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    BaseApp.application.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        mBuilder = new NotificationCompat.Builder(BaseApp.application, CHANNEL_ID);
         mBuilder.setContentTitle(BaseApp.application.getString(R.string.app_name))
                 .setContentText("游戏模式正在运行")
                 .setWhen(System.currentTimeMillis())

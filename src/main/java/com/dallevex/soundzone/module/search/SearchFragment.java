@@ -109,14 +109,14 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
 
     @Override
     public void onCollectChanged(int position, boolean isCollect, long id) {
-        // The result list has one header at adapter position 0, so the data index is position
-        // minus 1. For example, adapter position 3 is item 2.
-        SoundInfo soundInfo = (SoundInfo) resultAdapter.getItem(position - 1);
+        // position is the row's index in the results; the header adapter shows one header above
+        // them, so its row is position plus 1. For example, item 2 is adapter position 3.
+        SoundInfo soundInfo = (SoundInfo) resultAdapter.getItem(position);
         if (soundInfo != null) {
             soundInfo.setRepin(isCollect ? 1 : 0);
         }
         // Uses the header-adapter position with a payload, so only that row rebinds.
-        resultHeaderAdapter.notifyItemChanged(position, "1");
+        resultHeaderAdapter.notifyItemChanged(position + 1, "1");
     }
 
     @Override
@@ -250,6 +250,12 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         super.onFragmentVisible();
         // Hides the keyboard each time the fragment becomes visible.
         hideSoftInput();
+    }
+
+    @Override
+    protected void hideSoftInput() {
+        // Redeclared here so SearchHistoryListener, in this package, may call it.
+        super.hideSoftInput();
     }
 
     final void clearSearchFocus() {

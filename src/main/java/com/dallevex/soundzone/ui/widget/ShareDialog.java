@@ -74,19 +74,13 @@ public class ShareDialog extends SlidePopupDialog implements View.OnClickListene
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageName)
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, title + "\n" + text + "\n" + shareUrl);
-        if (listener != null) {
-            listener.onStart(task, Task.STATUS_STARTED);
-        }
+        listener.onStart(task, Task.STATUS_STARTED);
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             ToastHelper.showMessage(activity.getString(R.string.share_app_missing, activity.getString(appNameRes)));
-            if (listener != null) {
-                listener.onError(task, Task.STATUS_ERROR);
-            }
+            listener.onError(task, Task.STATUS_ERROR);
             return;
         }
         activity.startActivity(intent);
-        if (listener != null) {
-            listener.onResult(task, Task.STATUS_RESULT);
-        }
+        listener.onResult(task, Task.STATUS_RESULT);
     }
 }
