@@ -14,6 +14,7 @@ import com.dallevex.keke.mediaplayer.download.AudioDownloadManager;
 import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.keke.mediaplayer.util.PlayerSettings;
 import com.dallevex.soundzone.net.crypto.AesCipher;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -72,6 +73,7 @@ public class AudioPlayerViewTest {
     public void tearDown() {
         player.removeListener(recorder);
         player.releaseForSource("");
+        FileDownloader.getImpl().unBindService();
         SoundServer.stop();
     }
 

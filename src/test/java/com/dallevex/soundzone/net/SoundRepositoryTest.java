@@ -55,15 +55,15 @@ public class SoundRepositoryTest {
         CategoryResp resp = await(SoundRepository.getCategory(0, 1));
         assertEquals("全部", resp.getTags().get(0).getName());
         assertEquals(2, resp.getBanners().size());
-        assertEquals(6, resp.getAlbums().size());
-        assertFalse(resp.isHasMore());
+        assertEquals(20, resp.getAlbums().size());
+        assertTrue(resp.isHasMore());
         assertEquals(1, resp.getAlbums().get(2).getLock());
     }
 
     @Test
     public void searchReturnsOnlyMatchingTitles() throws Throwable {
         List<SoundInfo> voices = await(SoundRepository.search("吃鸡", 1)).getVoices();
-        assertEquals(2, voices.size());
+        assertEquals(20, voices.size());
         for (SoundInfo voice : voices) {
             assertTrue(voice.getTitle().contains("吃鸡"));
         }

@@ -17,7 +17,6 @@ import com.dallevex.soundzone.module.detail.SoundDetailActivity;
 import com.dallevex.soundzone.module.floatwindow.detect.FloatDetectActivity;
 import com.dallevex.soundzone.module.search.SearchActivity;
 import com.dallevex.soundzone.net.SoundRepository;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -49,20 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CategoryFragmentTest {
     private CategoryHost host;
     private CategoryFragment page;
-    private int port;
-    private HttpServer proxy;
 
     @Before
     public void startServer() throws Exception {
-        port = SoundServer.start(0);
-        SoundRepository.setBaseUrl("http://127.0.0.1:" + port + "/");
+        SoundRepository.setBaseUrl("http://127.0.0.1:" + SoundServer.start(0) + "/");
     }
 
     @After
     public void stopServer() {
-        if (proxy != null) {
-            proxy.stop(0);
-        }
         SoundServer.stop();
         SoundRepository.setBaseUrl(null);
     }
@@ -70,7 +57,7 @@ public class CategoryFragmentTest {
     @Test
     public void listsTheServersAlbumsAndOpensWhatEachControlNames() throws Exception {
         open();
-        waitUntil(() -> page.categoryAdapter.getItemCount() == 6);
+        waitUntil(() -> page.categoryAdapter.getItemCount() == 20);
         assertEquals("全部", page.tagAdapter.getDatas().get(0).getName());
         assertTrue(page.tagAdapter.getDatas().get(0).isChosed());
         assertSame(page.tagAdapter.getDatas(), page.headerTagAdapter.getDatas());
@@ -95,21 +82,19 @@ public class CategoryFragmentTest {
 
     @Test
     public void scrollingToTheEndLoadsTheSecondPage() throws Exception {
-        proxy = pagesOfFour(port);
-        SoundRepository.setBaseUrl("http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
         open();
-        waitUntil(() -> page.categoryAdapter.getItemCount() == 4);
+        waitUntil(() -> page.categoryAdapter.getItemCount() == 20);
 
         page.recyclerContent.smoothScrollToPosition(page.wrapperAdapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> page.categoryAdapter.getItemCount() == 6);
-        assertEquals("晚安问候", page.categoryAdapter.getDatas().get(5).getTitle());
+        waitUntil(() -> page.categoryAdapter.getItemCount() == 28);
+        assertEquals("语音日记 第22期", page.categoryAdapter.getDatas().get(27).getTitle());
     }
 
     @Test
     public void aLockedAlbumUnlocksAfterItsShare() throws Exception {
         open();
-        waitUntil(() -> page.categoryAdapter.getItemCount() == 6);
+        waitUntil(() -> page.categoryAdapter.getItemCount() == 20);
         page.recyclerContent.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         View badge = row(2).findViewById(R.id.imgLock);
@@ -141,14 +126,14 @@ public class CategoryFragmentTest {
 
         SoundRepository.setBaseUrl("http://127.0.0.1:" + SoundServer.start(0) + "/");
         host.findViewById(R.id.refresh_tv).performClick();
-        waitUntil(() -> page.categoryAdapter.getItemCount() == 6);
+        waitUntil(() -> page.categoryAdapter.getItemCount() == 20);
         assertTrue(page.recyclerContent.isShown());
     }
 
     @Test
     public void aTagPageThatFailsShowsARetryRowThatLoadsIt() throws Exception {
         open();
-        waitUntil(() -> page.categoryAdapter.getItemCount() == 6);
+        waitUntil(() -> page.categoryAdapter.getItemCount() == 20);
         SoundServer.stop();
         page.headerTagRecycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtTag).performClick();
         waitUntil(() -> page.categoryAdapter.getItemCount() == 1 && page.categoryAdapter.getDatas().get(0).isErrorLayout());
@@ -187,28 +172,5 @@ public class CategoryFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
-    }
-
-    /** A front for the stand-in that asks it for pages of 4, so its 6 albums span two pages. */
-    private static HttpServer pagesOfFour(int serverPort) throws Exception {
-        HttpServer front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        front.createContext("/", ex -> {
-            String query = ex.getRequestURI().getRawQuery();
-            URL url = new URL("http://127.0.0.1:" + serverPort + ex.getRequestURI().getRawPath()
-                    + (query == null ? "" : "?" + query.replace("size=20", "size=4")));
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = url.openStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            ex.sendResponseHeaders(200, body.size());
-            try (OutputStream out = ex.getResponseBody()) {
-                body.writeTo(out);
-            }
-        });
-        front.start();
-        return front;
     }
 }

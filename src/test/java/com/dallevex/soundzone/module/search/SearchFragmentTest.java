@@ -1,5 +1,7 @@
 package com.dallevex.soundzone.module.search;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -7,11 +9,12 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.dallevex.keke.mediaplayer.AudioPlayerManager;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.module.detail.SoundInfo;
 import com.dallevex.soundzone.module.main.MainActivity;
 import com.dallevex.soundzone.net.SoundRepository;
-import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,14 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -48,14 +51,16 @@ public class SearchFragmentTest {
 
     @After
     public void stopServer() {
+        AudioPlayerManager.getInstance().releaseForSource("");
+        // Let go of the download service started by hand, as a later test's app has not started it.
+        FileDownloader.getImpl().unBindService();
         SoundServer.stop();
         SoundRepository.setBaseUrl(null);
     }
 
     @Test
     public void searchListsHighlightedMatchesPagesOnAndCollects() throws Exception {
-        // The stand-in pages search results by 20: 22 more matches than its own two make a page 2.
-        addSounds("吃鸡回放", 22);
+        // The stand-in has 24 sounds titled with 吃鸡 and pages them by 20.
         SearchFragment page = (SearchFragment) openFromMain().getRootFragment();
         page.searchView.setQuery("吃鸡", true);
         waitUntil(() -> page.resultAdapter.getItemCount() == 20);
@@ -78,6 +83,21 @@ public class SearchFragmentTest {
         list.getChildAt(1).findViewById(R.id.detail_collect_img).performClick();
         waitUntil(() -> page.resultAdapter.getItem(0).getRepin() == 1);
         assertTrue(get("api/collect/list?page=1&size=100").contains("\"id\":" + id + ","));
+    }
+
+    @Test
+    public void tappingAResultPlaysIt() throws Exception {
+        SearchFragment page = (SearchFragment) Robolectric.buildActivity(SearchActivity.class).setup().get().getRootFragment();
+        page.searchView.setQuery("真香", true);
+        waitUntil(() -> page.resultAdapter.getItemCount() == 1);
+        // One animation frame per looper step: running frames would move the clock the player plays against.
+        ShadowChoreographer.setPaused(true);
+        page.getResultRecycler().getChildAt(1).findViewById(R.id.collect_player).performClick();
+        waitUntil(() -> {
+            startRequestedServices();
+            return AudioPlayerManager.getInstance().isPlaying();
+        });
+        assertTrue(AudioPlayerManager.getInstance().getCurrentUrl().endsWith("/files/sound/502.wav"));
     }
 
     @Test
@@ -111,31 +131,19 @@ public class SearchFragmentTest {
         return activity;
     }
 
-    /** Adds sounds to the running stand-in's first album, each titled prefix + number. */
-    @SuppressWarnings("unchecked")
-    private static void addSounds(String prefix, int count) throws Exception {
-        Object store = field(SoundServer.class, null, "store");
-        Map<Long, JsonObject> sounds = (Map<Long, JsonObject>) field(store.getClass(), store, "sounds");
-        Map<Long, Long> soundAlbum = (Map<Long, Long>) field(store.getClass(), store, "soundAlbum");
-        for (long id = 9001; id <= 9000 + count; id++) {
-            JsonObject sound = new JsonObject();
-            sound.addProperty("id", id);
-            sound.addProperty("title", prefix + id);
-            sound.addProperty("duration", 1000);
-            sounds.put(id, sound);
-            soundAlbum.put(id, 1L);
-        }
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     private String get(String path) throws Exception {
         try (InputStream in = new URL(base + path).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    /** Robolectric starts no service by itself: start the ones asked for (FileDownloader's), as the system would. */
+    @SuppressWarnings("unchecked")
+    private static void startRequestedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
     }
 
