@@ -43,13 +43,10 @@ public class HuyaAuth {
     public String mAppId = "";
     private volatile boolean mLogin;
     private volatile boolean mDeveloper;
-    private volatile boolean mTcp;
-    private String mHost = "";
     private int mDefByPass = 1;
     private volatile long mUid;
     private volatile long mLoginTime;
     private volatile long mAnonymousUid;
-    private RegInfo mTrustInfo;
     private final AtomicLong mNext = new AtomicLong(20100);
     private final Map<String, String> mPasswords = new ConcurrentHashMap<>();  // account -> password
     private final Map<String, Long> mUids = new ConcurrentHashMap<>();         // account -> uid
@@ -96,12 +93,11 @@ public class HuyaAuth {
         }
     }
 
+    /** No server here: the long-link state and host are not used. */
     public void setIsTcp(boolean isTcp) {
-        mTcp = isTcp;
     }
 
     public void setHost(String host) {
-        mHost = host;
     }
 
     public void pushMessage(long uri, String base64) {
@@ -169,7 +165,6 @@ public class HuyaAuth {
     }
 
     public void regTrustInfo(RegInfo info) {
-        mTrustInfo = info;
     }
 
     /** The credentials issued at the uid's last login, or null. */

@@ -17,8 +17,4 @@ public class StatSpecifyReportedInfo {
     public void setInstallChannel(String installChannel) {
         this.installChannel = installChannel;
     }
-
-    public String getInstallChannel() {
-        return installChannel;
-    }
 }

@@ -31,16 +31,12 @@ public class AuthRequest {
     }
 
     public static class SendSmsReq extends AuthBaseReq {
-        public String user;
-
         public SendSmsReq(String user, String mobile, int type, String extra, String context) {
             super(context);
-            this.user = user;
         }
 
         public SendSmsReq(String mobile, int smsType, int type, String extra, String context) {
             super(context);
-            this.user = mobile;
         }
     }
 

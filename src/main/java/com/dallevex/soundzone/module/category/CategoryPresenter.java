@@ -179,7 +179,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     }
 
     /**
-     * The unlock runs through ThreadUtils.runAsync and touches albums in every cached category.
+     * The unlock runs through ThreadUtils.runInBackground and touches albums in every cached category.
      */
     public void unlockCategoryAsync(long categoryId) {
         ThreadUtils.runInBackground(new UnlockRunnable(this, categoryId));

@@ -1,7 +1,7 @@
 package com.dallevex.soundzone.module.category;
 
 /**
- * Runs unlockCategory on whatever thread ThreadUtils.runAsync supplies.
+ * Runs unlockCategory on whatever thread ThreadUtils.runInBackground supplies.
  */
 class UnlockRunnable implements Runnable {
     final CategoryPresenter presenter;

@@ -1,7 +1,6 @@
 package com.dallevex.soundzone.module.detail;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.soundzone.module.detail.SoundInfo;
 import com.dallevex.soundzone.bean.SoundList;
 import com.dallevex.soundzone.module.collect.CollectApi;
 import com.dallevex.soundzone.net.SoundRepository;

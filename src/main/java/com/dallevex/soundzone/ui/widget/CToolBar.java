@@ -31,7 +31,7 @@ public class CToolBar extends RelativeLayout implements Toolbar, View.OnClickLis
 
     public CToolBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(R.color.ctoolbar_bg);
+        setBackgroundResource(R.color.white);
         LayoutInflater.from(context).inflate(R.layout.view_ctoolbar, this, true);
         backView = findViewById(R.id.ctoolbar_back);
         titleView = findViewById(R.id.ctoolbar_title);

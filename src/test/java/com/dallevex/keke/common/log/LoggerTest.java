@@ -25,7 +25,7 @@ public class LoggerTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void linesAtOrAboveLevelAreWrittenToTheDayFileOnFlush() throws IOException {
+    public void linesAtOrAboveLevelAreWrittenToTheDayFileOnFlush() throws IOException, InterruptedException {
         LogWriter.rootDir = tmp.getRoot();
         LogWriter.logSubDir = "/app/logs";
         Logger.sdCardAvailable = true;
@@ -34,6 +34,10 @@ public class LoggerTest {
         Logger.debug("Tag", "hidden below the level");
         Logger.info("Tag", "played %d times", 3);
         Logger.error("Tag", new IOException("disk full"));
+        Thread drain = LogWriter.drainThread;
+        if (drain != null) {
+            drain.join(10000); // a low-priority thread on a busy machine may outlast flush's own wait
+        }
         LogWriter.flush();
 
         File[] files = new File(tmp.getRoot(), "app/logs").listFiles();

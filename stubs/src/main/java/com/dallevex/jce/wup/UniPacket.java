@@ -23,16 +23,8 @@ public class UniPacket {
         mRequestId = requestId;
     }
 
-    public int getRequestId() {
-        return mRequestId;
-    }
-
     public void setServantName(String servantName) {
         mServantName = servantName;
-    }
-
-    public String getServantName() {
-        return mServantName;
     }
 
     public void setFuncName(String funcName) {

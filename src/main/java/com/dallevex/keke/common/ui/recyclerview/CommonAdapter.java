@@ -14,15 +14,12 @@ import java.util.List;
  * payloads goes to convertWithPayloads, which rebinds the whole row unless overridden.
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected final int mLayoutId;
-
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        mLayoutId = layoutId;
         addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getLayoutId() {
-                return mLayoutId;
+                return layoutId;
             }
 
             @Override

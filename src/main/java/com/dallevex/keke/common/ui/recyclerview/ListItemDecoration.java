@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dallevex.keke.common.utils.ScreenUtils;
+
 /**
  * Leaves spaceDp of space under every row. While the header is hidden, the first row (the
  * header) gets no space, so a collapsed header leaves no gap.
@@ -14,7 +16,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
     private boolean headerHidden;
 
     public ListItemDecoration(Context context, int spaceDp) {
-        space = Math.round(spaceDp * context.getResources().getDisplayMetrics().density);
+        space = ScreenUtils.dpToPx(context, spaceDp);
     }
 
     public void setHeaderHidden(boolean headerHidden) {

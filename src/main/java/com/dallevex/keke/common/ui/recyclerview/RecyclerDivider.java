@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.dallevex.keke.common.utils.ScreenUtils;
+
 /**
  * One-pixel line under every row but the last of a vertical list, inset from both sides by
  * insetDp (0 gives full-width lines).
@@ -14,7 +16,7 @@ public class RecyclerDivider extends LineItemDecoration {
 
     public RecyclerDivider(Context context, int insetDp) {
         super(context, LinearLayoutManager.VERTICAL);
-        inset = Math.round(insetDp * context.getResources().getDisplayMetrics().density);
+        inset = ScreenUtils.dpToPx(context, insetDp);
     }
 
     @Override

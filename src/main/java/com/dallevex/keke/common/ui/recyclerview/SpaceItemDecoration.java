@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dallevex.keke.common.utils.ScreenUtils;
+
 /**
  * Spacing for a horizontal row of items: edgeDp before the first and after the last item, gapDp
  * between neighbours.
@@ -14,9 +16,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int gap;
 
     public SpaceItemDecoration(Context context, int edgeDp, int gapDp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        edge = Math.round(edgeDp * density);
-        gap = Math.round(gapDp * density);
+        edge = ScreenUtils.dpToPx(context, edgeDp);
+        gap = ScreenUtils.dpToPx(context, gapDp);
     }
 
     @Override

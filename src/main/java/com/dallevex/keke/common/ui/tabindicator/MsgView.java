@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.dallevex.keke.common.R;
+import com.dallevex.keke.common.utils.ScreenUtils;
 
 /**
  * Message badge: white text on a red pill whose corner radius is half its height, with an
@@ -17,7 +18,6 @@ import com.dallevex.keke.common.R;
  */
 public class MsgView extends AppCompatTextView {
     private final GradientDrawable background = new GradientDrawable();
-    private int strokeWidth;
 
     public MsgView(Context context) {
         this(context, null);
@@ -36,8 +36,7 @@ public class MsgView extends AppCompatTextView {
      * Outline width in dp; 0 removes the outline.
      */
     public void setStrokeWidth(int strokeWidthDp) {
-        strokeWidth = Math.round(strokeWidthDp * getResources().getDisplayMetrics().density);
-        background.setStroke(strokeWidth, Color.WHITE);
+        background.setStroke(ScreenUtils.dpToPx(getContext(), strokeWidthDp), Color.WHITE);
         invalidate();
     }
 

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.R;
+import com.dallevex.keke.common.utils.ScreenUtils;
 
 /**
  * Tab strip for a ViewPager: one equal-width title per page (the adapter's page titles), the
@@ -42,9 +43,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        float density = getResources().getDisplayMetrics().density;
-        indicatorWidth = Math.round(20 * density);
-        indicatorHeight = Math.round(3 * density);
+        indicatorWidth = ScreenUtils.dpToPx(context, 20);
+        indicatorHeight = ScreenUtils.dpToPx(context, 3);
         indicatorPaint.setColor(ContextCompat.getColor(context, R.color.kekeui_accent));
     }
 

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 import com.dallevex.keke.common.R;
+import com.dallevex.keke.common.utils.ScreenUtils;
 
 /**
  * Toggle switch: a rounded track with a round thumb that slides to the right when checked. A tap
@@ -39,10 +40,9 @@ public class SwitchButton extends CompoundButton {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        defaultWidth = Math.round(46 * density);
-        defaultHeight = Math.round(26 * density);
-        thumbMargin = Math.round(2 * density);
+        defaultWidth = ScreenUtils.dpToPx(context, 46);
+        defaultHeight = ScreenUtils.dpToPx(context, 26);
+        thumbMargin = ScreenUtils.dpToPx(context, 2);
         backOffColor = ContextCompat.getColor(context, R.color.kekeui_divider);
         backOnColor = ContextCompat.getColor(context, R.color.kekeui_accent);
         setButtonDrawable(null);

@@ -15,8 +15,6 @@ public interface IMediaPlayer {
 
     void pause() throws IllegalStateException;
 
-    void seekTo(long msec) throws IllegalStateException;
-
     boolean isPlaying();
 
     long getCurrentPosition();

@@ -1,7 +1,7 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (tv.danmaku.ijk.media.player), without the native
 // player: it reads the clip length from a WAV file's header, reports prepared, "plays" for that
 // length on a clock (SystemClock.uptimeMillis and a Handler on the creating thread's looper), then
-// reports completion. pause/seekTo/getCurrentPosition/getDuration work against that clock. A
+// reports completion. pause/getCurrentPosition/getDuration work against that clock. A
 // missing, unreadable or non-WAV source reports an error; as in ijkplayer, an error listener that
 // returns false is followed by completion. No sound is made.
 package tv.danmaku.ijk.media.player;
@@ -129,21 +129,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         pause();
         prepared = false;
         positionMs = 0;
-    }
-
-    @Override
-    public void seekTo(long msec) {
-        if (!prepared) {
-            return;
-        }
-        long target = Math.max(0, Math.min(msec, durationMs));
-        if (playing) {
-            startUptimeMs = SystemClock.uptimeMillis() - target;
-            handler.removeCallbacks(completionTask);
-            handler.postDelayed(completionTask, durationMs - target);
-        } else {
-            positionMs = target;
-        }
     }
 
     @Override

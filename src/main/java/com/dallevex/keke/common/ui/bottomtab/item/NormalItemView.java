@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.R;
+import com.dallevex.keke.common.utils.ScreenUtils;
 
 /**
  * Tab with an icon over a title; icon and title colour change with the checked state.
@@ -25,7 +26,7 @@ public class NormalItemView extends BaseTabItem {
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER);
         iconView = new ImageView(context);
-        int iconSize = Math.round(24 * getResources().getDisplayMetrics().density);
+        int iconSize = ScreenUtils.dpToPx(context, 24);
         content.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

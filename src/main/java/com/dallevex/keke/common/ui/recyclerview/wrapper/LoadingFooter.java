@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.R;
+import com.dallevex.keke.common.utils.ScreenUtils;
 
 /**
  * List footer that shows the paging state: nothing (Normal), a spinner with text (Loading), or
@@ -37,7 +38,7 @@ public class LoadingFooter extends LinearLayout {
         inflate(context, R.layout.kekeui_loading_footer, this);
         progressBar = (ProgressBar) findViewById(R.id.footer_progress);
         textView = (TextView) findViewById(R.id.footer_text);
-        verticalPadding = Math.round(14 * context.getResources().getDisplayMetrics().density);
+        verticalPadding = ScreenUtils.dpToPx(context, 14);
         setState(State.Normal);
     }
 

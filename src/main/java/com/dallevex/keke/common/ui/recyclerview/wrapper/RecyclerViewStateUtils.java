@@ -60,13 +60,10 @@ public class RecyclerViewStateUtils {
         if (wrapper.getInnerAdapter().getItemCount() < pageSize) {
             return;
         }
-        LoadingFooter footer;
-        boolean added = false;
-        if (wrapper.getFooterViewsCount() > 0 && wrapper.getFooterView() instanceof LoadingFooter) {
-            footer = (LoadingFooter) wrapper.getFooterView();
-        } else {
+        LoadingFooter footer = findFooter(recyclerView);
+        boolean added = footer == null;
+        if (added) {
             footer = new LoadingFooter(activity);
-            added = true;
         }
         footer.setState(state, text);
         if (bgColorRes != -1) {
