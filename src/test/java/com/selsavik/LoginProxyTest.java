@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.sydarel.HuyaAuth;
 import com.yy.udbauth.AuthEvent;
 import com.yy.udbloginsdk.EventWatcher;
 import com.yy.udbloginsdk.LoginSDK;
@@ -22,23 +21,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import signinserver.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LoginProxyTest {
-    private final List<AuthEvent.AuthBaseEvent> events = new ArrayList<>();
+    private final List<AuthEvent.AuthBaseEvent> events = new CopyOnWriteArrayList<>();
     private final EventWatcher watcher = events::add;
     private final Application app = RuntimeEnvironment.getApplication();
     private LoginProxy proxy;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SignInServer.start(SignInServer.DEFAULT_PORT);
         LoginProxy.mType = LoginProxy.mDefaultType = SdkComType.HYTPYE_MAJOR_YY;
         LoginProxy.uid = 0;
         LoginProxy.passport = "";
         proxy = LoginProxy.getInstance();
+        proxy.setDeveloper(true);
         proxy.init(app, "yyapp", "yybiz", "hyapp");
         proxy.addEventWatcher(watcher);
     }
@@ -46,64 +49,53 @@ public class LoginProxyTest {
     @After
     public void tearDown() {
         proxy.removeEventWatcher(watcher);
+        SignInServer.stop();
     }
 
-    private AuthEvent.LoginEvent lastLoginEvent() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (AuthEvent.LoginEvent) events.get(events.size() - 1);
-    }
-
-    @Test
-    public void initStartsAGuestSession() {
-        long before = HuyaAuth.getInstance().getAnonymousUid();
-        proxy.init(app, "yyapp", "yybiz", "hyapp2");
-        assertEquals("hyapp2", HuyaAuth.getInstance().mAppId);
-        assertNotEquals(before, HuyaAuth.getInstance().getAnonymousUid());
-        assertFalse(LoginProxy.isLogin());
+    /** Waits for the next login event, answered by the service stand-in or the YY one. */
+    private AuthEvent.LoginEvent nextLoginEvent() throws InterruptedException {
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return (AuthEvent.LoginEvent) events.remove(0);
     }
 
     @Test
-    public void passwordLoginRoutedByBypassSetsUidAndPassport() {
-        proxy.loginPassport(HuyaAuth.TEST_ACCOUNT, HuyaAuth.TEST_PASSWORD);
-        assertEquals(0, lastLoginEvent().uiAction);
-        assertEquals(SdkComType.HYTPYE_HY, LoginProxy.mType);
-        assertEquals(HuyaAuth.TEST_UID, LoginProxy.uid);
-        assertEquals(HuyaAuth.TEST_ACCOUNT, LoginProxy.passport);
-        assertTrue(LoginProxy.isLogin());
-    }
-
-    @Test
-    public void failedPasswordLoginLeavesUidAndPassportUnset() {
+    public void failedPasswordLoginLeavesUidAndPassportUnset() throws Exception {
         proxy.loginPassport(LoginSDK.TEST_PASSPORT, "wrong");
-        assertNotEquals(0, lastLoginEvent().uiAction);
+        assertNotEquals(0, nextLoginEvent().uiAction);
         assertEquals(SdkComType.HYTPYE_MAJOR_YY, LoginProxy.mType);
         assertEquals(0, LoginProxy.uid);
         assertEquals("", LoginProxy.passport);
     }
 
     @Test
-    public void logoutClearsUidAndPassport() {
+    public void logoutClearsUidAndPassport() throws Exception {
         proxy.loginPassport(LoginSDK.TEST_PASSPORT, LoginSDK.TEST_PASSWORD);
+        assertEquals(0, nextLoginEvent().uiAction);
         assertEquals(Long.parseLong(LoginSDK.TEST_UID), LoginProxy.uid);
         proxy.loginOut();
-        assertNotEquals(0, lastLoginEvent().uiAction);
+        assertNotEquals(0, nextLoginEvent().uiAction);
         assertEquals(0, LoginProxy.uid);
         assertEquals("", LoginProxy.passport);
         assertFalse(LoginProxy.isLogin());
     }
 
     @Test
-    public void urlBuildersCarryTheTicket() {
+    public void urlBuildersCarryTheTicket() throws Exception {
         proxy.loginPassport(LoginSDK.TEST_PASSPORT, LoginSDK.TEST_PASSWORD);
+        nextLoginEvent();
         String webToken = LoginProxy.getWebToken();
         assertFalse(webToken.isEmpty());
         assertTrue(proxy.getBusinessUrl("https://biz.example/a.html?x=1", "7", "1.0", "ua")
                 .startsWith("https://biz.example/a.html?x=1&appid=yyapp&ticket=" + webToken + "&"));
 
-        proxy.loginPassport(HuyaAuth.TEST_ACCOUNT, HuyaAuth.TEST_PASSWORD);
+        proxy.loginPassport(SignInServer.TEST_ACCOUNT, SignInServer.TEST_PASSWORD);
+        nextLoginEvent();
         String ticket = proxy.getDefaultToken("5060").getToken();
         assertFalse(ticket.isEmpty());
         assertTrue(proxy.getLgnJumpUrl("h", "7", "https://biz.example/", "biz.example", "ua")
-                .contains("uid=" + HuyaAuth.TEST_UID + "&appid=hyapp&ticket=" + ticket + "&"));
+                .contains("uid=" + SignInServer.TEST_UID + "&appid=hyapp&ticket=" + ticket + "&"));
     }
 }

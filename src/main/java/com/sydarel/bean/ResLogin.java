@@ -48,6 +48,7 @@ public class ResLogin extends ResBase {
     public static class AppLoginData {
         public long uid;
         public String cred = "";
+        public String ticket = "";
 
         public long getUid() {
             return uid;

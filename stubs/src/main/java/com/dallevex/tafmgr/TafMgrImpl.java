@@ -1,23 +1,31 @@
 /*
  * Stand-in for the native long-link (TAF) engine behind ITafMgr (TafMgrImpl, not in this tree).
- * No socket: its session answers each request by posting to the registered handlers the message
- * ITafMgr's callers wait for - 300 (connected, host-info JSON) for wsCreateV2, 100 (the request
- * packet back, as the response) for sendMsgInfo, and 2000 (send acknowledgement, the seq) for the rest.
+ * Its access point is the one apInfo names (developer mode: port and host of the sign-in service,
+ * here the stand-in signinserver.SignInServer); there is none before. On one worker thread,
+ * wsCreateV2 posts 300 (connected, host-info JSON) once a socket reaches the access point, and
+ * sendMsgInfo delivers the request packet to it over HTTP and posts the answer as 100; a failed
+ * delivery posts 301 (link broken). Every other request gets 2000 (send acknowledgement, the seq).
  */
 package com.dallevex.tafmgr;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
-import com.dallevex.jce.wup.UniPacket;
+import com.sydarel.util.HuyaWupUrlUtil;
 
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class TafMgrImpl {
     public static final int MSG_RESPONSE = 100;
     public static final int MSG_CONNECTED = 300;
+    public static final int MSG_BROKEN = 301;
     public static final int MSG_SEND_ACK = 2000;
 
     private final List<Handler> mHandlers = new CopyOnWriteArrayList<>();
@@ -28,8 +36,14 @@ public class TafMgrImpl {
     private boolean mCompress;
     private byte[] mGuid;
     private byte[] mUa;
-    /** Access point; this machine unless apInfo names another. */
-    private String mHost = "127.0.0.1";
+    /** Access point named by apInfo; none before. */
+    private volatile String mHost;
+    private volatile int mPort;
+    private final ExecutorService mLink = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "taf-link");
+        t.setDaemon(true);
+        return t;
+    });
 
     public void addMsgHandler(Handler handler) {
         if (handler != null && !mHandlers.contains(handler)) {
@@ -109,6 +123,7 @@ public class TafMgrImpl {
     public void apInfo(int appId, int status, byte[] extras) {
         if (extras != null && extras.length > 0) {
             mHost = new String(extras);
+            mPort = status;
         }
     }
 
@@ -124,15 +139,29 @@ public class TafMgrImpl {
     public class TSession {
         public void handleInvoke(TafInvoke.TafInvokeEvent invoke) {
             if ("wsCreateV2".equals(invoke.name)) {
-                mConnect = true;
-                post(MSG_CONNECTED, getHostInfo().getBytes());
+                mLink.execute(() -> {
+                    try (Socket socket = new Socket()) {
+                        socket.connect(new InetSocketAddress(mHost, mPort), 2000);
+                        mConnect = true;
+                        post(MSG_CONNECTED, getHostInfo().getBytes());
+                    } catch (Exception e) {
+                        Log.w("TafMgrImpl", "no access point at " + mHost + ":" + mPort);
+                    }
+                });
                 return;
             }
             post(MSG_SEND_ACK, String.valueOf(invoke.seqNum).getBytes());
             if ("sendMsgInfo".equals(invoke.name)) {
-                UniPacket packet = new UniPacket();
-                packet.decode((byte[]) invoke.args[1]);
-                post(MSG_RESPONSE, packet.encode());
+                final byte[] request = (byte[]) invoke.args[1];
+                mLink.execute(() -> {
+                    byte[] answer = mConnect ? HuyaWupUrlUtil.post("http://" + mHost + ":" + mPort, request) : null;
+                    if (answer != null) {
+                        post(MSG_RESPONSE, answer);
+                    } else {
+                        mConnect = false;
+                        post(MSG_BROKEN, null);
+                    }
+                });
             }
         }
     }

@@ -39,6 +39,11 @@ public class UniPacket {
         mData.put(name, value);
     }
 
+    /** The named buffer, or null. */
+    public byte[] get(String name) {
+        return mData.get(name);
+    }
+
     public byte[] encode() {
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
