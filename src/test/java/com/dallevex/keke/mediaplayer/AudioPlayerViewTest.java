@@ -3,6 +3,7 @@ package com.dallevex.keke.mediaplayer;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -159,6 +160,8 @@ public class AudioPlayerViewTest {
         ImageView status = view.findViewById(R.id.detail_status_img);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(drawable, shadowOf(status.getDrawable()).getCreatedFromResId());
+        // Play and pause are small pictures with their word drawn in, not XML shapes.
+        assertTrue(status.getDrawable() instanceof BitmapDrawable);
     }
 
     private static void idle(long millis) {
