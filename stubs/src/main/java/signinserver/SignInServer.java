@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import soundserver.SoundServer;
 
 public final class SignInServer implements HttpHandler {
     public static final int DEFAULT_PORT = 8084;
@@ -88,7 +89,7 @@ public final class SignInServer implements HttpHandler {
         int status = 200;
         try (InputStream in = ex.getRequestBody()) {
             UniPacket packet = new UniPacket();
-            packet.decode(readAll(in));
+            packet.decode(SoundServer.readAll(in));
             JSONObject req = JSON.parseObject(new String(packet.get("req"), StandardCharsets.UTF_8));
             packet.put("rsp", answer(packet.getFuncName(), req).toJSONString().getBytes(StandardCharsets.UTF_8));
             body = packet.encode();
@@ -216,14 +217,5 @@ public final class SignInServer implements HttpHandler {
 
     private static JSONObject ret(int ret) {
         return new JSONObject().fluentPut("header", new JSONObject().fluentPut("ret", ret));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
