@@ -111,8 +111,8 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
         checkAllText.setOnClickListener(new CheckAllListener(this));
         deleteText.setOnClickListener(new DeleteClickListener(this));
 
-        // Source 1 goes straight to the network. Source 0 would read the cache first.
-        loadCollects(CollectType.TYPE_REFRESH, 1);
+        // Source 0 shows the cached list first, then asks the network.
+        loadCollects(CollectType.TYPE_REFRESH, 0);
     }
 
     void loadCollects(int type, int source) {

@@ -77,7 +77,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         CollectApi.fetchStringResult(0, collectIds, new DeleteCallback(this));
     }
 
-    private void saveCache(CollectList list) {
+    void saveCache(CollectList list) {
         ThreadUtils.runInBackground(new CacheWriteTask(this, list));
     }
 
@@ -96,5 +96,6 @@ public class CollectPresenter extends BasePresenter<CollectView> {
     }
 
     private void clearCache() {
+        CacheManager.get(CACHE_KEY).clear();
     }
 }

@@ -27,6 +27,10 @@ class NetworkCollectCallback implements DataCallback<CollectList> {
         presenter.data.hideLoading();
 
         if (data != null) {
+            // A first page is saved for the next opening, which shows it before the network answers.
+            if (loadType == CollectType.TYPE_REFRESH) {
+                presenter.saveCache(data);
+            }
             List<CollectInfo> infos = data.getVoices();
             if (infos != null && infos.size() > 0) {
                 // Any non-empty page sets hasMore, even one shorter than the page size.

@@ -56,6 +56,10 @@ public class SoundDetailFragment
 	private long albumId;
 	private int type;
 	private String playerTag;
+	/**
+	 * Held here because AudioPlayerManager keeps listeners weakly; added on the first audio loss.
+	 */
+	private AudioActionCallback audioCallback;
 
 	@Override
 	protected BasePresenter createPresenter()
@@ -320,8 +324,11 @@ public class SoundDetailFragment
 		// Only a loss reported for fromType 0 restarts the pending key. Clearing it makes the
 		// restart happen once.
 		if (!TextUtils.isEmpty(Constants.sCurrentKey) && data.fromType == 0) {
-			// A new callback is added on every such event.
-			AudioPlayerManager.getInstance().addListener(new AudioActionCallback(this));
+			// One callback is added on the first such event and reused by later ones.
+			if (audioCallback == null) {
+				audioCallback = new AudioActionCallback(this);
+				AudioPlayerManager.getInstance().addListener(audioCallback);
+			}
 			AudioPlayerManager.getInstance().play(Constants.sCurrentKey);
 			Constants.sCurrentKey = null;
 		}

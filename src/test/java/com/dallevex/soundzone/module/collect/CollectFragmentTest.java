@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 import soundserver.SoundServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,26 @@ public class CollectFragmentTest {
         waitUntil(() -> page.adapter.getItemCount() == 0);
         assertEquals(View.GONE, page.deleteBar.getVisibility());
         assertTrue(get("api/collect/list?page=1&size=100").contains("\"voices\":[]"));
+    }
+
+    @Test
+    public void reopenedWhileTheServerIsDownItShowsTheSavedListAndADeleteEmptiesTheCache() throws Exception {
+        CollectFragment page = (CollectFragment) Robolectric.buildActivity(CollectActivity.class).setup().get().getRootFragment();
+        CollectPresenter presenter = (CollectPresenter) page.getPresenter();
+        waitUntil(() -> page.adapter.getItemCount() == 2 && presenter.readCache() != null);
+
+        SoundServer.stop();
+        CollectFragment again = (CollectFragment) Robolectric.buildActivity(CollectActivity.class).setup().get().getRootFragment();
+        waitUntil(() -> again.adapter.getItemCount() == 2);
+        assertEquals("真香", again.adapter.getData().get(0).getTitle());
+
+        // Back on the first one, with the server up again, the first sound is deleted.
+        SoundRepository.setBaseUrl(base = "http://127.0.0.1:" + SoundServer.start(0) + "/");
+        page.getToolbar().getTxtRight().performClick();
+        ((RecyclerView) page.getView().findViewById(R.id.refresh_rv)).getChildAt(0).findViewById(R.id.collect_player).performClick();
+        page.deleteText.performClick();
+        waitUntil(() -> page.adapter.getItemCount() == 1);
+        assertNull(presenter.readCache());
     }
 
     private String get(String path) throws Exception {

@@ -1,6 +1,10 @@
 package com.dallevex.soundzone.module.detail;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,12 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
+import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.module.report.ReportActivity;
 import com.dallevex.soundzone.module.report.ReportInfo;
 import com.dallevex.soundzone.net.SoundRepository;
 import com.dallevex.soundzone.ui.widget.ShareDialog;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -37,6 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class SoundDetailFragmentTest {
     private SoundDetailActivity activity;
     private SoundDetailMainFragment main;
+    private final List<String> completions = new ArrayList<>();
+    private final PlaybackCallbackAdapter recorder = new PlaybackCallbackAdapter() {
+        @Override public void onCompleted(String url) { completions.add(url); }
+    };
 
     @Before
     public void openAlbum() throws Exception {
@@ -50,6 +65,10 @@ public class SoundDetailFragmentTest {
 
     @After
     public void stopServer() {
+        AudioPlayerManager.getInstance().removeListener(recorder);
+        AudioPlayerManager.getInstance().releaseForSource("");
+        // Let go of the download service started by hand, as a later test's app has not started it.
+        FileDownloader.getImpl().unBindService();
         SoundServer.stop();
         SoundRepository.setBaseUrl(null);
     }
@@ -66,7 +85,8 @@ public class SoundDetailFragmentTest {
         assertEquals("开黑必备语音", main.titleView.getText().toString());
 
         row(0, 0).findViewById(R.id.player_view).performClick();
-        waitUntil(() -> voiceReported("101", "play"));
+        // Its download ends in this test, not in a later one.
+        waitUntil(() -> startRequestedServices() && voiceReported("101", "play") && AudioPlayerManager.getInstance().getPlayState() != 1);
         assertTrue(AudioPlayerManager.getInstance().getCurrentUrl().endsWith("/files/sound/101.wav"));
 
         main.reportButton.performClick();
@@ -85,6 +105,31 @@ public class SoundDetailFragmentTest {
         assertEquals("集合啦，准备开黑", text(row(0, 1), R.id.detail_title_tv));
         ImageView icon = row(0, 0).findViewById(R.id.detail_collect_img);
         assertEquals(R.drawable.ic_collect_press, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void threeSharesInARowWithPlayThreeTimesEachPlayTheSoundThreeTimes() throws Exception {
+        AudioPlayerManager.getInstance().addListener(recorder);
+        // One animation frame per looper step: running frames would move the clock the player plays against.
+        ShadowChoreographer.setPaused(true);
+        AudioManager.OnAudioFocusChangeListener focus = AudioFocusRequestManager.getInstance().focusListener;
+        for (int share = 0; share < 3; share++) {
+            row(0, 0).findViewById(R.id.detail_share_img).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.count_3).performClick();
+            dialog.findViewById(R.id.wx_share_tv).performClick();
+            completions.clear();
+            // WeChat takes the audio focus for a while, then gives it back.
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+            waitUntil(() -> startRequestedServices() && AudioPlayerManager.getInstance().isPlaying());
+            // A garbage collection while it plays; 101 lasts 1.5 s.
+            System.gc();
+            for (int ms = 0; ms < 6000; ms += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals("share " + share, 3, completions.size());
+        }
     }
 
     private RecyclerView list(int tab) {
@@ -109,10 +154,21 @@ public class SoundDetailFragmentTest {
         return false;
     }
 
+    /** Robolectric starts no service by itself: start the ones asked for (FileDownloader's), as the system would. */
+    @SuppressWarnings("unchecked")
+    private static boolean startRequestedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+        return true;
+    }
+
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.call());
     }
