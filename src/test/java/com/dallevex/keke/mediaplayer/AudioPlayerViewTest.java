@@ -1,8 +1,5 @@
 package com.dallevex.keke.mediaplayer;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +11,7 @@ import com.dallevex.keke.mediaplayer.bean.CAudioInfo;
 import com.dallevex.keke.mediaplayer.download.AudioDownloadManager;
 import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.keke.mediaplayer.util.PlayerSettings;
+import com.dallevex.soundzone.RequestedServices;
 import com.dallevex.soundzone.net.crypto.AesCipher;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.google.gson.JsonObject;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -171,20 +168,11 @@ public class AudioPlayerViewTest {
     /** The download runs on FileDownloader's own threads; its results reach the main looper in timed batches. */
     private void waitFor(String event) throws Exception {
         for (int i = 0; i < 1000 && !events.contains(event); i++) {
-            startRequestedServices();
+            RequestedServices.start();
             Thread.sleep(10);
             idle(10);
         }
         assertTrue(events.toString(), events.contains(event));
     }
 
-    /** Robolectric starts no service by itself: start the ones the app asked for, as the system would. */
-    @SuppressWarnings("unchecked")
-    private static void startRequestedServices() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        }
-    }
 }

@@ -1,8 +1,6 @@
 package com.dallevex.soundzone.module.detail;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
 import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.RequestedServices;
 import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.module.report.ReportActivity;
 import com.dallevex.soundzone.module.report.ReportInfo;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,7 +84,7 @@ public class SoundDetailFragmentTest {
 
         row(0, 0).findViewById(R.id.player_view).performClick();
         // Its download ends in this test, not in a later one.
-        waitUntil(() -> startRequestedServices() && voiceReported("101", "play") && AudioPlayerManager.getInstance().getPlayState() != 1);
+        waitUntil(() -> RequestedServices.start() && voiceReported("101", "play") && AudioPlayerManager.getInstance().getPlayState() != 1);
         assertTrue(AudioPlayerManager.getInstance().getCurrentUrl().endsWith("/files/sound/101.wav"));
 
         main.reportButton.performClick();
@@ -122,7 +120,7 @@ public class SoundDetailFragmentTest {
             // WeChat takes the audio focus for a while, then gives it back.
             focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
             focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-            waitUntil(() -> startRequestedServices() && AudioPlayerManager.getInstance().isPlaying());
+            waitUntil(() -> RequestedServices.start() && AudioPlayerManager.getInstance().isPlaying());
             // A garbage collection while it plays; 101 lasts 1.5 s.
             System.gc();
             for (int ms = 0; ms < 6000; ms += 100) {
@@ -154,16 +152,6 @@ public class SoundDetailFragmentTest {
         return false;
     }
 
-    /** Robolectric starts no service by itself: start the ones asked for (FileDownloader's), as the system would. */
-    @SuppressWarnings("unchecked")
-    private static boolean startRequestedServices() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        }
-        return true;
-    }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {

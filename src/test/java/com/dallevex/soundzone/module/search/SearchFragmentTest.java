@@ -1,7 +1,5 @@
 package com.dallevex.soundzone.module.search;
 
-import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
 import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.RequestedServices;
 import com.dallevex.soundzone.module.detail.SoundInfo;
 import com.dallevex.soundzone.module.main.MainActivity;
 import com.dallevex.soundzone.net.SoundRepository;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -94,7 +92,7 @@ public class SearchFragmentTest {
         ShadowChoreographer.setPaused(true);
         page.getResultRecycler().getChildAt(1).findViewById(R.id.collect_player).performClick();
         waitUntil(() -> {
-            startRequestedServices();
+            RequestedServices.start();
             return AudioPlayerManager.getInstance().isPlaying();
         });
         assertTrue(AudioPlayerManager.getInstance().getCurrentUrl().endsWith("/files/sound/502.wav"));
@@ -137,15 +135,6 @@ public class SearchFragmentTest {
         }
     }
 
-    /** Robolectric starts no service by itself: start the ones asked for (FileDownloader's), as the system would. */
-    @SuppressWarnings("unchecked")
-    private static void startRequestedServices() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
