@@ -44,6 +44,10 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     boolean hasMore;
 
     private String cacheKey;
+    /**
+     * Held here because AudioPlayerManager keeps listeners weakly; added on the first audio loss.
+     */
+    private PlayStateListener playStateListener;
 
     /**
      * Counts the selected rows. The check, check-all, toggle and delete handlers keep it in step,
@@ -328,9 +332,12 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioLoss(SoundEvent.AudioLoss audioLoss) {
         // Resumes the stored key only when fromType is 1. The key is then cleared, so one loss
-        // triggers one replay.
+        // triggers one replay. One listener is added on the first such event and reused by later ones.
         if (!TextUtils.isEmpty(Constants.sCurrentKey) && audioLoss.fromType == 1) {
-            AudioPlayerManager.getInstance().addListener(new PlayStateListener(this));
+            if (playStateListener == null) {
+                playStateListener = new PlayStateListener(this);
+                AudioPlayerManager.getInstance().addListener(playStateListener);
+            }
             AudioPlayerManager.getInstance().play(Constants.sCurrentKey);
             Constants.sCurrentKey = null;
         }

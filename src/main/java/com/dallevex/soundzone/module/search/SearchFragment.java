@@ -71,6 +71,10 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
      * Created with the field, so initRecyclers adds this one instance to the result recycler.
      */
     private EndlessRecyclerOnScrollListener scrollListener = new LoadMoreScrollListener(this);
+    /**
+     * Held here because AudioPlayerManager keeps listeners weakly; added on the first audio loss.
+     */
+    private PlaybackStateCallback playbackCallback;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -498,12 +502,15 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioLoss(SoundEvent.AudioLoss audioLoss) {
         // Plays the saved key only when the event's fromType is 2 and a key is stored. Clearing
-        // the key keeps a later event from replaying it. Each such event adds another
-        // PlaybackStateCallback.
+        // the key keeps a later event from replaying it. One PlaybackStateCallback is added on
+        // the first such event and reused by later ones.
         if (!TextUtils.isEmpty(Constants.sCurrentKey)
                 && (audioLoss.fromType == 2)) {
             // resume
-            AudioPlayerManager.getInstance().addListener(new PlaybackStateCallback(this));
+            if (playbackCallback == null) {
+                playbackCallback = new PlaybackStateCallback(this);
+                AudioPlayerManager.getInstance().addListener(playbackCallback);
+            }
             AudioPlayerManager.getInstance().play(Constants.sCurrentKey);
             Constants.sCurrentKey = null;
         }

@@ -4,15 +4,18 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dallevex.keke.mediaplayer.AudioPlayerManager;
+import com.dallevex.soundzone.OpenScreens;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.CollectInfo;
+import com.dallevex.soundzone.module.detail.SharePlays;
 import com.dallevex.soundzone.net.SoundRepository;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -20,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -43,13 +47,17 @@ public class CollectFragmentTest {
 
     @After
     public void stopServer() {
+        OpenScreens.closeAll();
+        AudioPlayerManager.getInstance().releaseForSource("");
+        // Let go of the download service started by hand, as a later test's app has not started it.
+        FileDownloader.getImpl().unBindService();
         SoundServer.stop();
         SoundRepository.setBaseUrl(null);
     }
 
     @Test
     public void listsCollectedSoundsAndDeletesTwo() throws Exception {
-        CollectFragment page = (CollectFragment) Robolectric.buildActivity(CollectActivity.class).setup().get().getRootFragment();
+        CollectFragment page = (CollectFragment) OpenScreens.open(CollectActivity.class, null).getRootFragment();
         waitUntil(() -> page.adapter.getItemCount() == 2);
         // The stand-in lists the latest collect first.
         List<String> titles = new ArrayList<>();
@@ -74,12 +82,12 @@ public class CollectFragmentTest {
 
     @Test
     public void reopenedWhileTheServerIsDownItShowsTheSavedListAndADeleteEmptiesTheCache() throws Exception {
-        CollectFragment page = (CollectFragment) Robolectric.buildActivity(CollectActivity.class).setup().get().getRootFragment();
+        CollectFragment page = (CollectFragment) OpenScreens.open(CollectActivity.class, null).getRootFragment();
         CollectPresenter presenter = (CollectPresenter) page.getPresenter();
         waitUntil(() -> page.adapter.getItemCount() == 2 && presenter.readCache() != null);
 
         SoundServer.stop();
-        CollectFragment again = (CollectFragment) Robolectric.buildActivity(CollectActivity.class).setup().get().getRootFragment();
+        CollectFragment again = (CollectFragment) OpenScreens.open(CollectActivity.class, null).getRootFragment();
         waitUntil(() -> again.adapter.getItemCount() == 2);
         assertEquals("真香", again.adapter.getData().get(0).getTitle());
 
@@ -90,6 +98,14 @@ public class CollectFragmentTest {
         page.deleteText.performClick();
         waitUntil(() -> page.adapter.getItemCount() == 1);
         assertNull(presenter.readCache());
+    }
+
+    @Test
+    public void threeSharesInARowEachPlayTheSoundTheChosenNumberOfTimes() throws Exception {
+        CollectFragment page = (CollectFragment) OpenScreens.open(CollectActivity.class, null).getRootFragment();
+        waitUntil(() -> page.adapter.getItemCount() == 2);
+        RecyclerView list = page.getView().findViewById(R.id.refresh_rv);
+        assertEquals(Arrays.asList(3, 3, 2), SharePlays.of(list.getChildAt(0), 3, 3, 2));
     }
 
     private String get(String path) throws Exception {

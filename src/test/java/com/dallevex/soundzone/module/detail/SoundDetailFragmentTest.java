@@ -1,8 +1,6 @@
 package com.dallevex.soundzone.module.detail;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
-import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
+import com.dallevex.soundzone.OpenScreens;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.RequestedServices;
 import com.dallevex.soundzone.bean.SoundPackInfo;
@@ -24,14 +22,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -46,16 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SoundDetailFragmentTest {
     private SoundDetailActivity activity;
     private SoundDetailMainFragment main;
-    private final List<String> completions = new ArrayList<>();
-    private final PlaybackCallbackAdapter recorder = new PlaybackCallbackAdapter() {
-        @Override public void onCompleted(String url) { completions.add(url); }
-    };
 
     @Before
     public void openAlbum() throws Exception {
         SoundRepository.setBaseUrl("http://127.0.0.1:" + SoundServer.start(0) + "/");
         Intent intent = new Intent().putExtra("soundPackInfo", new SoundPackInfo(1));
-        activity = Robolectric.buildActivity(SoundDetailActivity.class, intent).setup().get();
+        activity = OpenScreens.open(SoundDetailActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         main = (SoundDetailMainFragment) activity.getRootFragment();
         waitUntil(() -> list(0).getAdapter().getItemCount() == 3 && list(1).getAdapter().getItemCount() == 1);
@@ -63,7 +54,7 @@ public class SoundDetailFragmentTest {
 
     @After
     public void stopServer() {
-        AudioPlayerManager.getInstance().removeListener(recorder);
+        OpenScreens.closeAll();
         AudioPlayerManager.getInstance().releaseForSource("");
         // Let go of the download service started by hand, as a later test's app has not started it.
         FileDownloader.getImpl().unBindService();
@@ -107,27 +98,7 @@ public class SoundDetailFragmentTest {
 
     @Test
     public void threeSharesInARowWithPlayThreeTimesEachPlayTheSoundThreeTimes() throws Exception {
-        AudioPlayerManager.getInstance().addListener(recorder);
-        // One animation frame per looper step: running frames would move the clock the player plays against.
-        ShadowChoreographer.setPaused(true);
-        AudioManager.OnAudioFocusChangeListener focus = AudioFocusRequestManager.getInstance().focusListener;
-        for (int share = 0; share < 3; share++) {
-            row(0, 0).findViewById(R.id.detail_share_img).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.count_3).performClick();
-            dialog.findViewById(R.id.wx_share_tv).performClick();
-            completions.clear();
-            // WeChat takes the audio focus for a while, then gives it back.
-            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-            focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-            waitUntil(() -> RequestedServices.start() && AudioPlayerManager.getInstance().isPlaying());
-            // A garbage collection while it plays; 101 lasts 1.5 s.
-            System.gc();
-            for (int ms = 0; ms < 6000; ms += 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            assertEquals("share " + share, 3, completions.size());
-        }
+        assertEquals(Arrays.asList(3, 3, 3), SharePlays.of(row(0, 0), 3, 3, 3));
     }
 
     private RecyclerView list(int tab) {

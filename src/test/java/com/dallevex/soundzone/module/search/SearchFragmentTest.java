@@ -8,8 +8,10 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
+import com.dallevex.soundzone.OpenScreens;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.RequestedServices;
+import com.dallevex.soundzone.module.detail.SharePlays;
 import com.dallevex.soundzone.module.detail.SoundInfo;
 import com.dallevex.soundzone.module.main.MainActivity;
 import com.dallevex.soundzone.net.SoundRepository;
@@ -28,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -49,6 +52,7 @@ public class SearchFragmentTest {
 
     @After
     public void stopServer() {
+        OpenScreens.closeAll();
         AudioPlayerManager.getInstance().releaseForSource("");
         // Let go of the download service started by hand, as a later test's app has not started it.
         FileDownloader.getImpl().unBindService();
@@ -85,7 +89,7 @@ public class SearchFragmentTest {
 
     @Test
     public void tappingAResultPlaysIt() throws Exception {
-        SearchFragment page = (SearchFragment) Robolectric.buildActivity(SearchActivity.class).setup().get().getRootFragment();
+        SearchFragment page = (SearchFragment) OpenScreens.open(SearchActivity.class, null).getRootFragment();
         page.searchView.setQuery("真香", true);
         waitUntil(() -> page.resultAdapter.getItemCount() == 1);
         // One animation frame per looper step: running frames would move the clock the player plays against.
@@ -99,13 +103,21 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void threeSharesInARowEachPlayTheSoundTheChosenNumberOfTimes() throws Exception {
+        SearchFragment page = (SearchFragment) OpenScreens.open(SearchActivity.class, null).getRootFragment();
+        page.searchView.setQuery("大吉大利", true);
+        waitUntil(() -> page.resultAdapter.getItemCount() == 1);
+        assertEquals(Arrays.asList(3, 3, 2), SharePlays.of(page.getResultRecycler().getChildAt(1), 3, 3, 2));
+    }
+
+    @Test
     public void historyOutlivesTheScreenUntilCleared() throws Exception {
         ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
         ((SearchFragment) first.get().getRootFragment()).searchView.setQuery("真香", true);
         idle();
         first.pause().stop().destroy();
 
-        SearchFragment page = (SearchFragment) Robolectric.buildActivity(SearchActivity.class).setup().get().getRootFragment();
+        SearchFragment page = (SearchFragment) OpenScreens.open(SearchActivity.class, null).getRootFragment();
         RecyclerView history = page.getView().findViewById(R.id.recyclerViewHistory);
         idle();
         // The clear-all header, then the one entry.
@@ -124,7 +136,7 @@ public class SearchFragmentTest {
         idle();
         main.findViewById(R.id.imgSearchView).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        SearchActivity activity = OpenScreens.open(SearchActivity.class, search);
         idle();
         return activity;
     }

@@ -1,7 +1,5 @@
 package com.dallevex.soundzone.ui.widget.dialog;
 
-import android.app.Application;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,7 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
 import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.keke.mediaplayer.util.PlayerSettings;
+import com.dallevex.soundzone.OpenScreens;
 import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.RequestedServices;
 import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.module.detail.SoundDetailActivity;
 import com.dallevex.soundzone.net.SoundRepository;
@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +59,7 @@ public class ShareRecordDialogTest {
 
     @After
     public void tearDown() {
+        OpenScreens.closeAll();
         AudioPlayerManager.getInstance().removeListener(recorder);
         AudioPlayerManager.getInstance().releaseForSource("");
         // Let go of the download service started by hand, as a later test's app has not started it.
@@ -71,8 +71,8 @@ public class ShareRecordDialogTest {
     @Test
     public void previewsTwiceThenWechatShareReportsAndPlaysAfterTheChosenDelay() throws Exception {
         installWechat();
-        SoundDetailActivity activity = Robolectric.buildActivity(SoundDetailActivity.class,
-                new Intent().putExtra("soundPackInfo", new SoundPackInfo(1))).setup().get();
+        SoundDetailActivity activity = OpenScreens.open(SoundDetailActivity.class,
+                new Intent().putExtra("soundPackInfo", new SoundPackInfo(1)));
         waitUntil(() -> activity.findViewById(R.id.sound_detail_rv) != null
                 && ((RecyclerView) activity.findViewById(R.id.sound_detail_rv)).getAdapter().getItemCount() == 3);
         RecyclerView list = activity.findViewById(R.id.sound_detail_rv);
@@ -126,14 +126,9 @@ public class ShareRecordDialogTest {
     }
 
     /** Downloads run on FileDownloader's threads; its service is started by hand, as the system would. */
-    @SuppressWarnings("unchecked")
     private static void waitUntil(Callable<Boolean> done) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 1000 && !done.call(); i++) {
-            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
-            }
+            RequestedServices.start();
             Thread.sleep(10);
             idle(10);
         }
