@@ -7,6 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dallevex.jce.wup.UniPacket;
+import com.selsavik.ProxyEventHandler;
 import com.sydarel.bean.RegInfo;
 import com.sydarel.bean.ResBase;
 import com.sydarel.bean.ResGetByPass;
@@ -105,8 +106,14 @@ public class HuyaAuth {
         Log.d(TAG, "long link host " + host);
     }
 
+    /** A kick-off push (JSON: reason, message) goes to the kick-off watcher when one is set. */
     public void pushMessage(long uri, String base64) {
         Log.d(TAG, "push " + uri + ": " + base64);
+        JSONObject push = JSON.parseObject(text(Base64.decode(base64, Base64.DEFAULT)));
+        ProxyEventHandler.kickOffWatcher watcher = ProxyEventHandler.mKickOffWatcher;
+        if (watcher != null) {
+            watcher.onKickOff(push.getIntValue("reason"), push.getString("message"));
+        }
     }
 
     /** The server answers the bypass bound to the uid or account, else the default sent here. */

@@ -2,13 +2,16 @@ package com.sydarel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dallevex.jce.wup.UniPacket;
 import com.selsavik.LoginProxy;
 import com.selsavik.SdkComType;
+import com.sydarel.util.HuyaWupUrlUtil;
 import com.yy.udbauth.AuthEvent;
 import com.yy.udbloginsdk.EventWatcher;
 
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -67,6 +72,23 @@ public class HuyaAuthTcpNetTest {
         long sent = HuyaAuthTcpNet.getInstance().timeStart;
         signInJobs();
         assertEquals(sent, HuyaAuthTcpNet.getInstance().timeStart);
+    }
+
+    @Test
+    public void aLoginFromAnotherDeviceCallsTheKickOffWatcherOnce() throws Exception {
+        List<String> kicks = new CopyOnWriteArrayList<>();
+        proxy.setKickOffWatcher((reason, msg) -> kicks.add(reason + " " + msg));
+        for (int i = 0; i < 2; i++) {  // the second login comes over the same connection
+            proxy.loginPassport(SignInServer.TEST_ACCOUNT, SignInServer.TEST_PASSWORD);
+            assertEquals(0, next(AuthEvent.LoginEvent.class).uiAction);
+        }
+        UniPacket other = new UniPacket();  // another device logs in over HTTP
+        other.setFuncName("login");
+        other.put("req", ("{\"account\":\"hytest\",\"pwd\":\"hy123456\"}").getBytes(StandardCharsets.UTF_8));
+        assertNotNull(HuyaWupUrlUtil.post(HuyaWupNet.urlDev, other.encode()));
+        await(() -> !kicks.isEmpty());
+        Thread.sleep(1500);
+        assertEquals(Collections.singletonList(SignInServer.KICK_REASON + " " + SignInServer.KICK_MESSAGE), kicks);
     }
 
     private void signInJobs() throws Exception {

@@ -7,6 +7,9 @@
  * Accounts are kept in memory: TEST_ACCOUNT (uid TEST_UID, bypass 3) and SMS_ACCOUNT (uid SMS_UID,
  * bypass 3, asks for the SMS code, strategy 8, at each password login), both with TEST_PASSWORD.
  * Every SMS, picture or token code is TEST_CODE. Uids, tickets and credentials are made here.
+ * The engine stand-in names its long-link connection (?conn=) on each delivery: a login of a uid
+ * whose session another connection holds queues a kick-off push (KICK_OFF_URI, then JSON reason
+ * and message) for that connection, which collects it from /push?conn=.
  * Run: main([port]) (default 8084); tests: start(port) / stop().
  */
 package signinserver;
@@ -24,9 +27,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicLong;
 
 import soundserver.SoundServer;
@@ -43,6 +49,9 @@ public final class SignInServer implements HttpHandler {
     public static final int RET_WRONG = 1;
     public static final int RET_NO_ACCOUNT = 2;
     private static final int STRATEGY_SMS = 8;
+    public static final long KICK_OFF_URI = 10220052L;
+    public static final int KICK_REASON = 1;
+    public static final String KICK_MESSAGE = "logged in on another device";
 
     private static HttpServer server;
 
@@ -51,6 +60,8 @@ public final class SignInServer implements HttpHandler {
     private final Map<String, Long> mUids = new ConcurrentHashMap<>();        // account -> uid
     private final Map<Long, Integer> mByPass = new ConcurrentHashMap<>();     // uid -> bound bypass
     private final Map<Long, String> mCreds = new ConcurrentHashMap<>();       // uid -> issued credential
+    private final Map<Long, String> mConns = new ConcurrentHashMap<>();       // uid -> its session's connection ("" over HTTP)
+    private final Map<String, Queue<byte[]>> mPushes = new ConcurrentHashMap<>(); // connection -> pushes
 
     private SignInServer() {
         mPasswords.put(TEST_ACCOUNT, TEST_PASSWORD);
@@ -71,7 +82,9 @@ public final class SignInServer implements HttpHandler {
     public static synchronized int start(int port) throws IOException {
         stop();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", new SignInServer());
+        SignInServer handler = new SignInServer();
+        server.createContext("/", handler);
+        server.createContext("/push", handler::push);
         server.start();
         return server.getAddress().getPort();
     }
@@ -91,7 +104,11 @@ public final class SignInServer implements HttpHandler {
             UniPacket packet = new UniPacket();
             packet.decode(SoundServer.readAll(in));
             JSONObject req = JSON.parseObject(new String(packet.get("req"), StandardCharsets.UTF_8));
-            packet.put("rsp", answer(packet.getFuncName(), req).toJSONString().getBytes(StandardCharsets.UTF_8));
+            JSONObject rsp = answer(packet.getFuncName(), req);
+            if (rsp.containsKey("loginData") && !"anonymousLogin".equals(packet.getFuncName())) {
+                loggedIn(rsp.getJSONObject("loginData").getJSONObject("apploginData").getLongValue("uid"), connOf(ex));
+            }
+            packet.put("rsp", rsp.toJSONString().getBytes(StandardCharsets.UTF_8));
             body = packet.encode();
         } catch (RuntimeException e) {
             status = 400;
@@ -100,6 +117,33 @@ public final class SignInServer implements HttpHandler {
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The next push queued for the connection, or an empty body. */
+    private void push(HttpExchange ex) throws IOException {
+        Queue<byte[]> queue = mPushes.get(connOf(ex));
+        byte[] push = queue != null ? queue.poll() : null;
+        byte[] body = push != null ? push : new byte[0];
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String connOf(HttpExchange ex) {
+        String query = ex.getRequestURI().getQuery();
+        return query != null && query.startsWith("conn=") ? query.substring(5) : "";
+    }
+
+    /** The uid's session is now conn's; the long-link connection that held it gets a kick-off push. */
+    private void loggedIn(long uid, String conn) {
+        String earlier = mConns.put(uid, conn);
+        if (earlier != null && !earlier.isEmpty() && !earlier.equals(conn)) {
+            byte[] msg = new JSONObject().fluentPut("reason", KICK_REASON).fluentPut("message", KICK_MESSAGE)
+                    .toJSONString().getBytes(StandardCharsets.UTF_8);
+            mPushes.computeIfAbsent(earlier, k -> new ConcurrentLinkedQueue<>())
+                    .add(ByteBuffer.allocate(8 + msg.length).putLong(KICK_OFF_URI).put(msg).array());
         }
     }
 
@@ -183,6 +227,7 @@ public final class SignInServer implements HttpHandler {
             }
             case "logout":
                 mCreds.remove(uid);
+                mConns.remove(uid);
                 return ret(0);
             default:
                 return ret(RET_WRONG);

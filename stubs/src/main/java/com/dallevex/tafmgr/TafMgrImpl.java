@@ -5,6 +5,8 @@
  * wsCreateV2 posts 300 (connected, host-info JSON) once a socket reaches the access point, and
  * sendMsgInfo delivers the request packet to it over HTTP and posts the answer as 100; a failed
  * delivery posts 301 (link broken). Every other request gets 2000 (send acknowledgement, the seq).
+ * Each delivery names this engine's connection (?conn=); while connected, about once a second the
+ * link thread collects the pushes queued for it (/push?conn=, uri then body) and posts each as 102.
  */
 package com.dallevex.tafmgr;
 
@@ -18,12 +20,15 @@ import com.sydarel.util.HuyaWupUrlUtil;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class TafMgrImpl {
     public static final int MSG_RESPONSE = 100;
+    public static final int MSG_PUSH = 102;
     public static final int MSG_CONNECTED = 300;
     public static final int MSG_BROKEN = 301;
     public static final int MSG_SEND_ACK = 2000;
@@ -39,11 +44,16 @@ public class TafMgrImpl {
     /** Access point named by apInfo; none before. */
     private volatile String mHost;
     private volatile int mPort;
-    private final ExecutorService mLink = Executors.newSingleThreadExecutor(r -> {
+    private final String mConn = UUID.randomUUID().toString();
+    private final ScheduledExecutorService mLink = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "taf-link");
         t.setDaemon(true);
         return t;
     });
+
+    {
+        mLink.scheduleWithFixedDelay(this::collectPushes, 1, 1, TimeUnit.SECONDS);
+    }
 
     public void addMsgHandler(Handler handler) {
         if (handler != null && !mHandlers.contains(handler)) {
@@ -136,6 +146,17 @@ public class TafMgrImpl {
         }
     }
 
+    private void collectPushes() {
+        byte[] push;
+        while (mConnect && (push = HuyaWupUrlUtil.post(url("/push"), null)) != null && push.length > 0) {
+            post(MSG_PUSH, push);
+        }
+    }
+
+    private String url(String path) {
+        return "http://" + mHost + ":" + mPort + path + "?conn=" + mConn;
+    }
+
     public class TSession {
         public void handleInvoke(TafInvoke.TafInvokeEvent invoke) {
             if ("wsCreateV2".equals(invoke.name)) {
@@ -154,7 +175,7 @@ public class TafMgrImpl {
             if ("sendMsgInfo".equals(invoke.name)) {
                 final byte[] request = (byte[]) invoke.args[1];
                 mLink.execute(() -> {
-                    byte[] answer = mConnect ? HuyaWupUrlUtil.post("http://" + mHost + ":" + mPort, request) : null;
+                    byte[] answer = mConnect ? HuyaWupUrlUtil.post(url("/"), request) : null;
                     if (answer != null) {
                         post(MSG_RESPONSE, answer);
                     } else {
