@@ -24,7 +24,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -52,6 +51,8 @@ public final class SignInServer implements HttpHandler {
     public static final long KICK_OFF_URI = 10220052L;
     public static final int KICK_REASON = 1;
     public static final String KICK_MESSAGE = "logged in on another device";
+
+    private static final String PACKET_TYPE = "application/octet-stream";
 
     private static HttpServer server;
 
@@ -114,21 +115,14 @@ public final class SignInServer implements HttpHandler {
             status = 400;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        SoundServer.send(ex, status, PACKET_TYPE, body);
     }
 
     /** The next push queued for the connection, or an empty body. */
     private void push(HttpExchange ex) throws IOException {
         Queue<byte[]> queue = mPushes.get(connOf(ex));
         byte[] push = queue != null ? queue.poll() : null;
-        byte[] body = push != null ? push : new byte[0];
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        SoundServer.send(ex, 200, PACKET_TYPE, push != null ? push : new byte[0]);
     }
 
     private static String connOf(HttpExchange ex) {
