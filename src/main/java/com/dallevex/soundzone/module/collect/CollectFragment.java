@@ -303,6 +303,9 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     public void onDestroyView() {
         // Pairs with registerEventBus in parseArguments.
         unregisterEventBus();
+        // The next view adds the listener again on its first audio loss.
+        AudioPlayerManager.getInstance().removeListener(playStateListener);
+        playStateListener = null;
 
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             recyclerView.getLayoutManager().removeAllViews();

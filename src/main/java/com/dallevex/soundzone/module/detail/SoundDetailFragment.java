@@ -284,6 +284,9 @@ public class SoundDetailFragment
 		
 		super.onDestroyView();
 		unregisterEventBus();
+		// The next view adds the callback again on its first audio loss.
+		AudioPlayerManager.getInstance().removeListener(audioCallback);
+		audioCallback = null;
 		// Stops only the players tagged by this fragment.
 		AudioPlayerManager.getInstance().releaseForSource(playerTag);
 	}

@@ -166,6 +166,9 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     @Override
     public void onDestroyView() {
         unregisterEventBus();
+        // The next view adds the callback again on its first audio loss.
+        AudioPlayerManager.getInstance().removeListener(playbackCallback);
+        playbackCallback = null;
         // Removing the rows runs the child-detach callbacks, so each row's AudioPlayerView gets
         // detachListener before the view is torn down.
         if (resultRecycler != null && resultRecycler.getLayoutManager() != null) {

@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.detail;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.dallevex.soundzone.RequestedServices;
 import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.module.report.ReportActivity;
 import com.dallevex.soundzone.module.report.ReportInfo;
+import com.dallevex.soundzone.module.search.SearchActivity;
 import com.dallevex.soundzone.net.SoundRepository;
 import com.dallevex.soundzone.ui.widget.ShareDialog;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -99,6 +101,17 @@ public class SoundDetailFragmentTest {
     @Test
     public void threeSharesInARowWithPlayThreeTimesEachPlayTheSoundThreeTimes() throws Exception {
         assertEquals(Arrays.asList(3, 3, 3), SharePlays.of(row(0, 0), 3, 3, 3));
+    }
+
+    @Test
+    public void aShareFromSearchAfterTheAlbumIsClosedStillPlaysThreeTimes() throws Exception {
+        assertEquals(Arrays.asList(3), SharePlays.of(row(0, 0), 3));
+        // Back from the album: its callback must not take part in the next screen's share.
+        OpenScreens.closeAll();
+        SearchActivity search = OpenScreens.open(SearchActivity.class, null);
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("大吉大利", true);
+        waitUntil(() -> search.findViewById(R.id.detail_share_img) != null);
+        assertEquals(Arrays.asList(3), SharePlays.of(search.findViewById(R.id.detail_share_img), 3));
     }
 
     private RecyclerView list(int tab) {
