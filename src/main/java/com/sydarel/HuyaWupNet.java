@@ -4,8 +4,8 @@ import com.sydarel.util.HuyaCfg;
 import com.sydarel.util.HuyaWupUrlUtil;
 
 public class HuyaWupNet {
-    static String url = "http://wup.example";
-    static String urlDev = "http://" + HuyaCfg.DEV_HOST + ":8084";
+    static String url = "https://wup.example";
+    static String urlDev = "https://" + HuyaCfg.DEV_HOST + ":8084";
     public interface HttpUtilCallBack {
         void response( byte[] data);
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.dallevex.tafmgr.ITafMgr;
+import com.sydarel.HuyaAuth;
 import com.yy.udbauth.AuthEvent;
 import com.yy.udbloginsdk.EventWatcher;
 import com.yy.udbloginsdk.LoginSDK;
@@ -80,6 +82,18 @@ public class LoginProxyTest {
         assertEquals(0, LoginProxy.uid);
         assertEquals("", LoginProxy.passport);
         assertFalse(LoginProxy.isLogin());
+    }
+
+    @Test
+    public void withTheLongLinkDownTheReadmeLoginGoesOverHttps() throws Exception {
+        for (int i = 0; i < 500 && !ITafMgr.instance().isConnect(); i++) {
+            Thread.sleep(10);
+        }
+        HuyaAuth.getInstance().setIsTcp(false);  // as on message 301: requests go through HuyaWupNet
+        proxy.loginPassport(SignInServer.TEST_ACCOUNT, SignInServer.TEST_PASSWORD);
+        assertEquals(0, nextLoginEvent().uiAction);
+        assertEquals(SignInServer.TEST_UID, LoginProxy.uid);
+        assertEquals(SignInServer.TEST_ACCOUNT, LoginProxy.passport);
     }
 
     @Test

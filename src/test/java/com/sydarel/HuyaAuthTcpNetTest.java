@@ -58,7 +58,7 @@ public class HuyaAuthTcpNetTest {
     @Test
     public void signInJobsReachTheWatcherThroughTheLongLink() throws Exception {
         String wup = HuyaWupNet.urlDev;
-        HuyaWupNet.urlDev = "http://127.0.0.1:1";  // nothing answers over HTTP
+        HuyaWupNet.urlDev = "https://127.0.0.1:1";  // nothing answers over HTTPS
         try {
             signInJobs();
         } finally {
@@ -82,7 +82,7 @@ public class HuyaAuthTcpNetTest {
             proxy.loginPassport(SignInServer.TEST_ACCOUNT, SignInServer.TEST_PASSWORD);
             assertEquals(0, next(AuthEvent.LoginEvent.class).uiAction);
         }
-        UniPacket other = new UniPacket();  // another device logs in over HTTP
+        UniPacket other = new UniPacket();  // another device logs in over HTTPS
         other.setFuncName("login");
         other.put("req", ("{\"account\":\"hytest\",\"pwd\":\"hy123456\"}").getBytes(StandardCharsets.UTF_8));
         assertNotNull(HuyaWupUrlUtil.post(HuyaWupNet.urlDev, other.encode()));

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the HY sign-in service that com.sydarel.HuyaAuth talks to in developer mode, over
- * HTTP (HuyaWupNet.urlDev) and over the long link (the engine stand-in TafMgrImpl delivers there).
- * A small HTTP server on the JDK's com.sun.net.httpserver, bound to the loopback address: each
+ * HTTPS (HuyaWupNet.urlDev) and over the long link (the engine stand-in TafMgrImpl delivers there).
+ * A small HTTPS server on the JDK's com.sun.net.httpserver, bound to the loopback address, with the
+ * self-signed certificate for 127.0.0.1 and localhost in KEYSTORE (clients trust it through
+ * javax.net.ssl.trustStore, as the tests do): each
  * POST body is a UniPacket (function name, a "context" buffer and a "req" buffer of JSON
  * arguments); the answer is the same packet with an "rsp" buffer of JSON added.
  * Accounts are kept in memory: TEST_ACCOUNT (uid TEST_UID, bypass 3) and SMS_ACCOUNT (uid SMS_UID,
@@ -20,7 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dallevex.jce.wup.UniPacket;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,11 +31,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import soundserver.SoundServer;
 
@@ -53,15 +61,18 @@ public final class SignInServer implements HttpHandler {
     public static final String KICK_MESSAGE = "logged in on another device";
 
     private static final String PACKET_TYPE = "application/octet-stream";
+    /** PKCS12 key store (class path resource) with the server's key and certificate, and its password. */
+    public static final String KEYSTORE = "/signinserver/signin.p12";
+    public static final String KEYSTORE_PASSWORD = "signinpass";
 
-    private static HttpServer server;
+    private static HttpsServer server;
 
     private final AtomicLong mNext = new AtomicLong(20100);
     private final Map<String, String> mPasswords = new ConcurrentHashMap<>(); // account -> password
     private final Map<String, Long> mUids = new ConcurrentHashMap<>();        // account -> uid
     private final Map<Long, Integer> mByPass = new ConcurrentHashMap<>();     // uid -> bound bypass
     private final Map<Long, String> mCreds = new ConcurrentHashMap<>();       // uid -> issued credential
-    private final Map<Long, String> mConns = new ConcurrentHashMap<>();       // uid -> its session's connection ("" over HTTP)
+    private final Map<Long, String> mConns = new ConcurrentHashMap<>();       // uid -> its session's connection ("" over HTTPS)
     private final Map<String, Queue<byte[]>> mPushes = new ConcurrentHashMap<>(); // connection -> pushes
 
     private SignInServer() {
@@ -75,19 +86,34 @@ public final class SignInServer implements HttpHandler {
 
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("Sign-in service stand-in on http://127.0.0.1:" + port + "/ (Ctrl-C stops it)");
+        System.out.println("Sign-in service stand-in on https://127.0.0.1:" + port + "/ (Ctrl-C stops it)");
         Thread.currentThread().join();
     }
 
     /** Starts with fresh accounts on the loopback address. Returns the port. */
     public static synchronized int start(int port) throws IOException {
         stop();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         SignInServer handler = new SignInServer();
         server.createContext("/", handler);
         server.createContext("/push", handler::push);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = SignInServer.class.getResourceAsStream(KEYSTORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEYSTORE_PASSWORD.toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {

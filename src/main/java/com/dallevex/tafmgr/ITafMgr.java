@@ -48,8 +48,8 @@ public class ITafMgr {
 	 * 单例接口
 	 * @return TafMgr单例对象
 	 */
-	public static ITafMgr instance() {
-		// Lazy creation on first use. The check and the assignment are not synchronized.
+	public static synchronized ITafMgr instance() {
+		// Lazy creation on first use, synchronized so that every caller gets the same instance.
 		if (mInstance == null) {
 			mInstance = new ITafMgr();
 		}

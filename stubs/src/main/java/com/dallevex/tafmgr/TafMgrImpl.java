@@ -3,7 +3,7 @@
  * Its access point is the one apInfo names (developer mode: port and host of the sign-in service,
  * here the stand-in signinserver.SignInServer); there is none before. On one worker thread,
  * wsCreateV2 posts 300 (connected, host-info JSON) once a socket reaches the access point, and
- * sendMsgInfo delivers the request packet to it over HTTP and posts the answer as 100; a failed
+ * sendMsgInfo delivers the request packet to it over HTTPS and posts the answer as 100; a failed
  * delivery posts 301 (link broken). Every other request gets 2000 (send acknowledgement, the seq).
  * Each delivery names this engine's connection (?conn=); while connected, about once a second the
  * link thread collects the pushes queued for it (/push?conn=, uri then body) and posts each as 102.
@@ -154,7 +154,7 @@ public class TafMgrImpl {
     }
 
     private String url(String path) {
-        return "http://" + mHost + ":" + mPort + path + "?conn=" + mConn;
+        return "https://" + mHost + ":" + mPort + path + "?conn=" + mConn;
     }
 
     public class TSession {
