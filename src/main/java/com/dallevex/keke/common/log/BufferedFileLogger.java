@@ -82,9 +82,12 @@ public class BufferedFileLogger {
         synchronized (entry) {
             // Opened in append mode, so text from earlier flushes stays in the file.
             writer = new FileWriter(new File(filePath), true);
-            writer.write(entry.content.toString());
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(entry.content.toString());
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             // Count and buffer are cleared only after the write succeeds, so if it throws the text
             // stays buffered.
             entry.count = 0;

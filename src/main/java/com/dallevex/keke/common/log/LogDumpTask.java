@@ -26,11 +26,15 @@ final class LogDumpTask implements Runnable {
 
             StringBuilder log = new StringBuilder();
             String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                log.append(line);
-                log.append(System.getProperty("line.separator"));
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    log.append(line);
+                    log.append(System.getProperty("line.separator"));
+                }
+            } finally {
+                bufferedReader.close();
+                process.destroy();
             }
-            bufferedReader.close();
 
             // The whole dump is also echoed to logcat under the tag "yy".
             Log.i("yy", "all logs: " + log.toString());
@@ -50,10 +54,13 @@ final class LogDumpTask implements Runnable {
             }
             // Without append mode, an existing file with the same name is overwritten.
             FileOutputStream fos = new FileOutputStream(output);
-            // Encoded with the platform default charset.
-            fos.write(log.toString().getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                // Encoded with the platform default charset.
+                fos.write(log.toString().getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("yy", "writeAllLogsToFile " + e.toString());

@@ -133,8 +133,8 @@ public class BitmapUtils {
         Bitmap newbmp = null;
         // Any exception from createBitmap makes this method return null.
         try {
-            newbmp = Bitmap.createBitmap(bitmap, x, y, (int) (width - x),
-                    (int) (height - y), matrix, true);
+            newbmp = Bitmap.createBitmap(bitmap, x, y, (int) (width - 2 * x),
+                    (int) (height - 2 * y), matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,7 +308,8 @@ public class BitmapUtils {
         int sourceHeight = source.getHeight();
 
         // The full width is kept, and the new height is sourceHeight*ratio, centred vertically.
-        // For example, 1000x800 with ratio 0.5 keeps rows 200 to 600.
+        // For example, 1000x800 with ratio 0.5 keeps rows 200 to 600. With a ratio of 1 or more the
+        // full height is kept and the width is cut to sourceHeight/ratio, centred.
         int targetHeight = (int)(sourceHeight*ratio);
         int targetWidth = sourceWidth;
 
@@ -323,6 +324,8 @@ public class BitmapUtils {
         else
         {
             xOffset = (sourceWidth-(int)(sourceHeight/ratio))/2;
+            targetWidth = (int)(sourceHeight/ratio);
+            targetHeight = sourceHeight;
         }
         Bitmap bitmap = Bitmap.createBitmap(
                 source,xOffset,yOffset,targetWidth,targetHeight,null,false);
@@ -392,9 +395,8 @@ public class BitmapUtils {
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(file);
-            // The return value of compress is ignored. The result is true only when flush and
-            // close succeed.
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG,
+            // The result is true only when compress, flush and close succeed.
+            result = bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG,
                     75, fOut);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -404,9 +406,9 @@ public class BitmapUtils {
         try {
             fOut.flush();
             fOut.close();
-            result = true;
         } catch (IOException e) {
             e.printStackTrace();
+            result = false;
         }
 
         return result;
@@ -433,8 +435,9 @@ public class BitmapUtils {
         matrix.postScale(scaleWidth, scaleWidth);
         Bitmap bitmapResult = Bitmap.createBitmap(source, 0, 0, widthSource, heigthSource, matrix, true);
 
-        // The source is recycled after scaling, so callers must not use it afterwards.
-        if (!source.isRecycled()) {
+        // The source is recycled after scaling, so callers must not use it afterwards. It is kept
+        // when createBitmap hands back the source itself, as it does for an unscaled immutable one.
+        if (!source.isRecycled() && bitmapResult != source) {
             source.recycle();
         }
 

@@ -88,7 +88,7 @@ public class LocaleUtils {
 
   public static void resetToSystemLocale(Context context) {
     Locale systemLocale = Locale.getDefault();
-    if (!isCurrentLocale(context)) {
+    if (!systemLocale.equals(context.getResources().getConfiguration().locale)) {
       applyLocale(systemLocale, context);
     }
   }

@@ -208,9 +208,9 @@ public abstract class BaseActivity extends SupportActivity {
     private FragmentAnimator createDefaultAnimator() {
         FragmentAnimator fragmentAnimator = new FragmentAnimator();
         fragmentAnimator.setEnter(R.anim.slide_in_right);
-        fragmentAnimator.setExit(R.anim.finish_slide_out_left);
+        fragmentAnimator.setExit(R.anim.slide_out_left);
         fragmentAnimator.setPopEnter(R.anim.finish_slide_in_right);
-        fragmentAnimator.setPopExit(R.anim.slide_out_left);
+        fragmentAnimator.setPopExit(R.anim.finish_slide_out_left);
         return fragmentAnimator;
     }
 

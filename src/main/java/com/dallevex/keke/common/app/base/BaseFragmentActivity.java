@@ -17,7 +17,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     protected void parseExtras(Bundle extras) {
         // The root fragment is built during parseExtras, so it exists before initView runs.
         rootFragment=createRootFragment();
-        if(extras!=null){
+        if(extras!=null && rootFragment!=null){
             rootFragment.setArguments(extras);
         }
         // Nothing is loaded when createRootFragment returns null.

@@ -25,7 +25,7 @@ public class BaseValue {
     public static String appTag;
     public static boolean snapshot;
 
-    static boolean debuggable;
+    static volatile boolean debuggable;
 
     private static String channel;
 

@@ -34,6 +34,7 @@ public class MsgViewUtil {
                 lp.height = (int) (18 * metrics.density);
                 if (num > 0 && num <10) {//圆
                     lp.width = (int) (18 * metrics.density);
+                    msgView.setPadding(0, 0, 0, 0);
                     msgView.setText(num + "");
                 } else if(num > 9 && num < 100){//圆角矩形,设置默认padding
                     lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -65,6 +66,7 @@ public class MsgViewUtil {
                 lp.height = heigth;
                 if (num > 0 && num <10) {//圆
                     lp.width = heigth;
+                    msgView.setPadding(0, 0, 0, 0);
                     msgView.setText(num + "");
                 } else if(num > 9 && num < 100){//圆角矩形,设置默认padding
                     lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -58,8 +58,8 @@ public class CommonItemView extends LinearLayout {
             leftImg.setVisibility(GONE);
         } else {
             leftImg.setVisibility(VISIBLE);
-            // The icon is set as the background, not the image source. setLeftDrawable does not
-            // change visibility, so the icon stays GONE if no drawable was given at inflation.
+            // The icon is set as the background, not the image source. setLeftDrawable shows or
+            // hides the icon the same way.
             leftImg.setBackground(leftDrawable);
         }
     }
@@ -105,6 +105,7 @@ public class CommonItemView extends LinearLayout {
     }
 
     public void setLeftDrawable(Drawable drawable) {
+        leftImg.setVisibility(drawable == null ? GONE : VISIBLE);
         leftImg.setBackground(drawable);
     }
 

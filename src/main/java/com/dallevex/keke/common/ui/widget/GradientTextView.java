@@ -51,9 +51,8 @@ public class GradientTextView extends AppCompatTextView
         {
             return;
         }
-        // The shader is rebuilt only when the width changes to a non-zero value. A change in
-        // height alone keeps the previous shader.
-        if(w != oldw && w != 0)
+        // The shader is rebuilt when the width or height changes and the width is non-zero.
+        if((w != oldw || h != oldh) && w != 0)
         {
             int[] points = computeGradientPoints(w,h);
             // With null positions the colors are spread evenly. CLAMP repeats the end colors

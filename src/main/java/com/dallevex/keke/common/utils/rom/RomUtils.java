@@ -202,10 +202,11 @@ public class RomUtils {
   public static String getPropByShell(String propName) {
     String line;
     BufferedReader input = null;
+    java.lang.Process p = null;
     try {
       // Runs getprop and reads only the first line. Returns null on IOException or when there is
       // no output.
-      java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+      p = Runtime.getRuntime().exec("getprop " + propName);
       input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
       line = input.readLine();
       input.close();
@@ -219,6 +220,9 @@ public class RomUtils {
         } catch (IOException e) {
           Log.e(TAG, "Exception while closing InputStream", e);
         }
+      }
+      if (p != null) {
+        p.destroy();
       }
     }
     return line;

@@ -81,6 +81,7 @@ public class ToastHelper {
                     toast.setGravity(Gravity.CENTER, 0, ScreenUtils.dpToPx(BaseApp.application, -50.0F));
                 }
                 toast.show();
+                BaseApp.mainHandler.removeCallbacks(hideTask);
                 BaseApp.postToMainThreadDelayed(hideTask, LONG_DURATION);
             }
         }
