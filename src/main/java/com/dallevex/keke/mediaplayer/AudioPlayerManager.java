@@ -188,7 +188,9 @@ public class AudioPlayerManager {
         }
         //重置
         mediaPlayer.reset();
+        handler.removeCallbacksAndMessages(null);
         currentUrl = url;
+        AudioDownloadManager.getInstance().setCallback(null);
         //判断是否已经下载
         boolean isDownloaded = AudioDownloadManager.getInstance().isDownloaded(url);
         // A cached file skips the download. Preparing and prepared are both reported before the
@@ -209,6 +211,9 @@ public class AudioPlayerManager {
                 // Only the latest callback receives download results, since setCallback replaces
                 // the previous one.
                 AudioDownloadManager.getInstance().setCallback(new DownloadPlayCallback(this, delay, url));
+            } else {
+                playState = -1;
+                notifyError();
             }
         }
     }
@@ -235,6 +240,8 @@ public class AudioPlayerManager {
                 mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
+            playState = -1;
+            notifyError();
         }
     }
 

@@ -399,7 +399,8 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
 
     @Override
     public void onError(String url) {
-        if (!isCurrent()) {
+        if (isCurrent()) {
+            resetPlayState();
         }
     }
 

@@ -21,6 +21,6 @@ class ErrorListener implements IMediaPlayer.OnErrorListener {
         owner.cancelProgressAnimator();
         owner.notifyError();
         Logger.error("AudioPlayerManager", "onError what:%d, extra:%d", what, extra);
-        return false;
+        return true;
     }
 }

@@ -19,6 +19,8 @@ class PlayDelayTask implements Runnable{
             owner.mediaPlayer.setDataSource(url);
             owner.mediaPlayer.prepareAsync();
         } catch (Exception e) {
+            owner.playState = -1;
+            owner.notifyError();
         }
     }
 }

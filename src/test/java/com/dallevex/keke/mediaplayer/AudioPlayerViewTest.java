@@ -1,6 +1,8 @@
 package com.dallevex.keke.mediaplayer;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,12 +35,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import soundserver.SoundServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +117,8 @@ public class AudioPlayerViewTest {
         view.performClick();
         waitFor("error");
         assertFalse(player.isPlaying());
+        assertFalse(events.contains("completed"));
+        assertEquals(-1, player.getPlayState());
         assertEquals(View.GONE, view.findViewById(R.id.detail_loading).getVisibility());
         assertStatusIcon(view, R.drawable.ic_play);
     }
@@ -138,6 +144,65 @@ public class AudioPlayerViewTest {
         assertEquals(0, player.getPlayState());
     }
 
+    @Test
+    public void downloadEndingAfterReleaseLeavesTheRowPlayable() throws Exception {
+        String url = url(sound(1));
+        new File(AudioDownloadManager.getInstance().getFilePath(url)).delete();
+        AudioPlayerView view = row(url, 1000);
+
+        view.performClick();
+        player.releaseForSource("");
+        waitFor("error");
+        view.performClick();
+        waitFor("playing");
+    }
+
+    @Test
+    public void anotherUrlOfflineAfterPauseReportsErrorsAndResumesNothing() throws Exception {
+        player.playNow(url(firstSound()));
+        waitFor("playing");
+        player.pause();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        events.clear();
+
+        player.playNow(base + "files/sound/102.wav");
+        player.playNow(base + "files/sound/102.wav");
+        assertEquals("[error, error]", events.toString());
+        assertEquals(-1, player.getPlayState());
+    }
+
+    @Test
+    public void anOlderRequestNeverPlaysOverANewerOne() throws Exception {
+        JsonObject first = sound(0), second = sound(1), third = sound(2);
+        for (JsonObject sound : new JsonObject[] {first, second, third}) {
+            new File(AudioDownloadManager.getInstance().getFilePath(url(sound))).delete();
+        }
+        // Two downloads at once: only the newer one's file plays.
+        player.playNow(url(first));
+        player.playNow(url(second));
+        waitFor("playing");
+        downloaded(url(first), url(second));
+        assertEquals(1, Collections.frequency(events, "prepared"));
+        assertEquals(second.get("duration").getAsLong(), player.getDuration());
+
+        // A download still running when a cached sound is played.
+        events.clear();
+        new File(AudioDownloadManager.getInstance().getFilePath(url(first))).delete();
+        player.playNow(url(first));
+        player.playNow(url(second));
+        downloaded(url(first));
+        assertEquals(1, Collections.frequency(events, "prepared"));
+        assertEquals(second.get("duration").getAsLong(), player.getDuration());
+
+        // A delayed start still pending when a sound that must be downloaded is played.
+        PlayerSettings.setDelayTime(2);
+        player.play(url(first));
+        player.play(url(third));
+        idle(2100);
+        assertNotEquals(first.get("duration").getAsLong(), player.getDuration());
+    }
+
     private AudioPlayerView row(String url, int length) {
         AudioPlayerView view = new AudioPlayerView(RuntimeEnvironment.getApplication());
         view.setAudioInfo(new CAudioInfo(url, "sound", length));
@@ -146,11 +211,19 @@ public class AudioPlayerViewTest {
     }
 
     private JsonObject firstSound() throws Exception {
+        return sound(0);
+    }
+
+    private JsonObject sound(int index) throws Exception {
         try (Reader in = new InputStreamReader(new URL(base + "api/album/sounds?albumId=1&page=1").openStream(),
                 StandardCharsets.UTF_8)) {
             return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonArray("voices").get(0).getAsJsonObject();
+                    .getAsJsonArray("voices").get(index).getAsJsonObject();
         }
+    }
+
+    private static String url(JsonObject sound) {
+        return AesCipher.decryptToken(sound.get("downloadUrl").getAsString(), sound.get("id").getAsLong());
     }
 
     private static void assertStatusIcon(AudioPlayerView view, int drawable) {
@@ -168,11 +241,28 @@ public class AudioPlayerViewTest {
     /** The download runs on FileDownloader's own threads; its results reach the main looper in timed batches. */
     private void waitFor(String event) throws Exception {
         for (int i = 0; i < 1000 && !events.contains(event); i++) {
-            RequestedServices.start();
-            Thread.sleep(10);
-            idle(10);
+            step();
         }
         assertTrue(events.toString(), events.contains(event));
+    }
+
+    /** Waits until these downloads have written their files, then lets their results reach the main looper. */
+    private static void downloaded(String... urls) throws Exception {
+        for (String url : urls) {
+            File file = new File(AudioDownloadManager.getInstance().getFilePath(url));
+            for (int i = 0; i < 1000 && !file.isFile(); i++) {
+                step();
+            }
+        }
+        for (int i = 0; i < 60; i++) {
+            step();
+        }
+    }
+
+    private static void step() throws Exception {
+        RequestedServices.start();
+        Thread.sleep(10);
+        idle(10);
     }
 
 }

@@ -21,6 +21,7 @@ public class AudioDownloadManager {
     private static AudioDownloadManager instance;
     private DownloadCallback callback;
     private AudioDownloadListener downloadListener;
+    private String requestedUrl;
 
     public static synchronized AudioDownloadManager getInstance() {
         if (instance == null) {
@@ -56,6 +57,7 @@ public class AudioDownloadManager {
 
     public void download(String url) {
         if (!TextUtils.isEmpty(url)) {
+            requestedUrl = url;
             BaseDownloadTask task = FileDownloader.getImpl().create(url);
             task.setForceReDownload(true);
             // Writes to the same path that isDownloaded later checks, keyed by the URL.
@@ -103,8 +105,11 @@ public class AudioDownloadManager {
         @Override
         protected void completed(BaseDownloadTask task) {
             Logger.info(TAG, "DownloadListener completed(%s)", task.getPath());
-            // task.getPath() is forwarded as the destination path to whichever callback is current.
-            AudioDownloadManager.getInstance().notifyCompleted(task.getPath());
+            // task.getPath() is forwarded as the destination path to the current callback, and only
+            // for the latest download request, which that callback belongs to.
+            if (TextUtils.equals(task.getUrl(), AudioDownloadManager.getInstance().requestedUrl)) {
+                AudioDownloadManager.getInstance().notifyCompleted(task.getPath());
+            }
         }
 
         @Override
@@ -114,8 +119,11 @@ public class AudioDownloadManager {
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-            // Any failure is reported without the exception or the task URL.
-            AudioDownloadManager.getInstance().notifyError();
+            // A failure of the latest download request is reported without the exception or the
+            // task URL.
+            if (TextUtils.equals(task.getUrl(), AudioDownloadManager.getInstance().requestedUrl)) {
+                AudioDownloadManager.getInstance().notifyError();
+            }
         }
 
         @Override
