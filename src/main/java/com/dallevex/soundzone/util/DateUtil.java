@@ -1,6 +1,7 @@
 package com.dallevex.soundzone.util;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class DateUtil {
 
@@ -9,7 +10,7 @@ public class DateUtil {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
-        // Month is made 1-based. The parts are joined unpadded, so the key has 6 to 8 digits.
-        return "" + year + month + day;
+        // Month is made 1-based. Month and day are padded to two digits, e.g. 20260111.
+        return String.format(Locale.US, "%d%02d%02d", year, month, day);
     }
 }

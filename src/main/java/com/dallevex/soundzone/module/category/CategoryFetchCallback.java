@@ -40,6 +40,10 @@ class CategoryFetchCallback extends BaseObserver<CategoryResp> {
 
     @Override
     protected void onBusinessSuccess(CategoryResp resp) {
+        // A detached view drops the page, as on the error path, so paging does not advance.
+        if (presenter.data == null) {
+            return;
+        }
         if (refresh) {
             presenter.data.hideRefreshing();
         }

@@ -243,13 +243,13 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                 }
 
             }
-            if (isRefresh) {//刷新时移除原来的数据
-                old.clear();
-                old.addAll(latest);
-            } else {
-                old.addAll(latest);
-            }
             synchronized (categoryBeans) {
+                if (isRefresh) {//刷新时移除原来的数据
+                    old.clear();
+                    old.addAll(latest);
+                } else {
+                    old.addAll(latest);
+                }
                 categoryBeans.put(categoryId, old);
             }
             // Only the new batch goes to the view, while the full list stays in categoryBeans.

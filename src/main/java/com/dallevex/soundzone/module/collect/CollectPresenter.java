@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads collect pages from the cache or the network and deletes collects. page tracks the last
- * requested network page.
+ * requested network page; a failed load more steps it back.
  */
 public class CollectPresenter extends BasePresenter<CollectView> {
 
@@ -22,9 +22,10 @@ public class CollectPresenter extends BasePresenter<CollectView> {
     private static final String CACHE_FILE = "collectCache";
 
     /**
-     * Starts at 1 and is reset by each refresh.
+     * Starts at 1 and is reset by each refresh. It is package-private so NetworkCollectCallback can
+     * step it back after a failed load more.
      */
-    private int page = 1;
+    int page = 1;
 
     public CollectPresenter(CollectView data) {
         super(data);

@@ -54,6 +54,7 @@ class NetworkCollectCallback implements DataCallback<CollectList> {
         } else {
             // Null data is treated like a failure and offers a retry.
             presenter.data.showErrorWithRetryDefault();
+            presenter.data.finishLoadMore();
         }
     }
 
@@ -63,5 +64,9 @@ class NetworkCollectCallback implements DataCallback<CollectList> {
         presenter.data.finishRefresh();
         presenter.data.showErrorWithRetryDefault();
         presenter.data.finishLoadMore();
+        // A failed load more steps the page back, so the next load more asks for it again.
+        if (loadType != CollectType.TYPE_REFRESH) {
+            presenter.page--;
+        }
     }
 }

@@ -20,7 +20,7 @@ class ShowAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        helper.animating = true;
+        helper.animating = false;
     }
 
     @Override

@@ -52,8 +52,9 @@ public class RouterUtil {
             String[] paramList = queries.split("&");
             for (String param : paramList) {
                 if (!TextUtils.isEmpty(param)) {
-                    String key = param.split("=")[0];
-                    String value = param.split("=")[1];
+                    String[] pair = param.split("=", -1);
+                    String key = pair[0];
+                    String value = pair.length > 1 ? pair[1] : "";
                     params.put(key, value);
                     Logger.info(TAG, "getParams key:" + key + ";value:" + value);
                 }

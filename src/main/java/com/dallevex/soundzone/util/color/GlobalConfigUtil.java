@@ -86,11 +86,9 @@ public class GlobalConfigUtil {
             if (size <= 0) {
                 result = DEFAULT_TEXT;
             } else {
-                // nextInt(10) % size is not uniform. With 3 entries, index 0 comes up 4 times in
-                // 10 and indices 1 and 2 come up 3 times each. With more than 10 entries, only the
-                // first 10 can be picked.
-                int i = new Random().nextInt(10);
-                result = shareDoc.get(i % size).getText();
+                // Each entry is equally likely.
+                int i = new Random().nextInt(size);
+                result = shareDoc.get(i).getText();
             }
         }
         return result;
@@ -107,9 +105,8 @@ public class GlobalConfigUtil {
             if (size <= 0) {
                 result = DEFAULT_TITLE;
             } else {
-                // Same skew as getRandomShareText: only the first 10 entries are reachable.
-                int i = new Random().nextInt(10);
-                result = shareDoc.get(i % size).getTitle();
+                int i = new Random().nextInt(size);
+                result = shareDoc.get(i).getTitle();
             }
         }
         return result;

@@ -108,6 +108,24 @@ public class CollectFragmentTest {
         assertEquals(Arrays.asList(3, 3, 2), SharePlays.of(list.getChildAt(0), 3, 3, 2));
     }
 
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        CollectFragment page = (CollectFragment) OpenScreens.open(CollectActivity.class, null).getRootFragment();
+        CollectPresenter presenter = (CollectPresenter) page.getPresenter();
+        waitUntil(() -> page.adapter.getItemCount() == 2);
+        // Pages of one collect: the first page, then a load more while the server is down.
+        presenter.loadCollects(CollectType.TYPE_REFRESH, 1, 1);
+        waitUntil(() -> page.adapter.getItemCount() == 1);
+        SoundServer.stop();
+        presenter.loadCollects(CollectType.TYPE_LOAD_MORE, 1, 1);
+        waitUntil(() -> page.getActivity().findViewById(R.id.refresh_tv) != null);
+
+        SoundRepository.setBaseUrl(base = "http://127.0.0.1:" + SoundServer.start(0) + "/");
+        presenter.loadCollects(CollectType.TYPE_LOAD_MORE, 1, 1);
+        waitUntil(() -> page.adapter.getItemCount() == 2);
+        assertEquals("救救我，我被包围了", page.adapter.getData().get(1).getTitle());
+    }
+
     private String get(String path) throws Exception {
         try (InputStream in = new URL(base + path).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();

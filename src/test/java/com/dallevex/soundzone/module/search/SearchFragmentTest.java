@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
@@ -129,6 +130,24 @@ public class SearchFragmentTest {
         idle();
         assertEquals(1, history.getAdapter().getItemCount());
         assertTrue(((SearchPresenter) page.getPresenter()).getSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void historyOpensAgainAfterBackClosedItWhileItSlidIn() throws Exception {
+        SearchActivity screen = OpenScreens.open(SearchActivity.class, null);
+        SearchFragment page = (SearchFragment) screen.getRootFragment();
+        page.searchView.setQuery("真香", true);
+        idle();
+        View panel = page.getView().findViewById(R.id.searchHistoryLayout);
+        // Typing opens the history panel, and back closes it before its slide-in has run.
+        page.searchView.setQuery("真", false);
+        screen.onBackPressed();
+        idle();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+
+        page.searchView.setQuery("真香", false);
+        idle();
+        assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
     private SearchActivity openFromMain() {

@@ -47,11 +47,13 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
             ((TextView) holder1.getView(R.id.txtPlayCount)).setText(TextFormatUtil.formatCount(bean.getPlayCount()));
             TextView tvUserNick = (TextView) holder1.getView(R.id.txtUserNick);
             ImageView imgUserAvatar = (ImageView) holder1.getView(R.id.imgUserAvatar);
-            // With no user, the avatar and nick views keep whatever a recycled holder showed
-            // before.
+            // With no user, the avatar and nick a recycled holder showed before are cleared.
             if (bean.getUser() != null) {
                 ImageLoader2.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);
                 tvUserNick.setText(bean.getUser().getNick());
+            } else {
+                ImageLoader2.with(imgUserAvatar).loadCircle(null, -1);
+                tvUserNick.setText("");
             }
             ((LinearLayout) holder1.getView(R.id.llItemLayout)).setBackground(bg);
             final View viewLock = holder1.getView(R.id.imgLock);
