@@ -111,9 +111,9 @@ public abstract class BasePresenterFragment<E extends BasePresenter> extends Bas
             getPresenter().execute();
         }
         CollectApi.cancelAll();
-        // Watching needs both the block flag and a non-null watcher. If either is missing, the
+        // Watching needs both the leak flag and a non-null watcher. If either is missing, the
         // fragment is not watched.
-        if (CacheFlags.isBlockEnabled() && LeakMonitor.getRefWatcher() != null) {
+        if (CacheFlags.isLeakEnabled() && LeakMonitor.getRefWatcher() != null) {
             LeakMonitor.getRefWatcher().watch(this);
         }
     }

@@ -132,12 +132,13 @@ public class FloatPermissionManager {
             int localVersion = SharedPrefs.getInstance(context).getInt("float_version", 1);
             int currentVersion = AppUtils.getVersionCode();
             boolean floatPermission = SharedPrefs.getInstance(context).getBoolean("float_permisson", false);
-            // Only when the flag is unset and the version differs is the real check run. The
-            // version and flag are saved first, so later calls return true without checking.
-            if (!floatPermission && currentVersion != localVersion) {
+            // The real check runs until it finds the permission granted, and again after each
+            // update. The flag keeps its result, so only later calls in a granted version return
+            // true without checking.
+            if (!floatPermission || currentVersion != localVersion) {
                 SharedPrefs.getInstance(context).putInt("float_version", currentVersion);
-                SharedPrefs.getInstance(context).putBoolean("float_permisson", true);
                 result = hasOverlayPermission(context);
+                SharedPrefs.getInstance(context).putBoolean("float_permisson", result);
                 Logger.info("checkPermission ", " checkPermission " + result);
             } else {
                 result = true;

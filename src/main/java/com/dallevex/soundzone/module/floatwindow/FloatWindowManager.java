@@ -254,10 +254,13 @@ public class FloatWindowManager {
     }
 
     /**
-     * Synchronized with show, so the two cannot interleave updates to showing.
+     * Synchronized with show, so the two cannot interleave updates to showing. It may run before
+     * init, while the params are still null.
      */
     public synchronized void hide() {
-        Logger.debug("float.hide()", " x " + smallParams.x + " y " + smallParams.y);
+        if (smallParams != null) {
+            Logger.debug("float.hide()", " x " + smallParams.x + " y " + smallParams.y);
+        }
         if (showing) {
             removeViews();
             if (bigView != null) {

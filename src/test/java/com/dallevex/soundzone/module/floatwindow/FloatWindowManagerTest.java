@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -123,6 +124,20 @@ public class FloatWindowManagerTest {
         // An activity of the app comes back: the float window goes away.
         activity.start();
         runStartedService(service);
+        assertTrue(views(wm).isEmpty());
+    }
+
+    @Test
+    public void unregisterBeforeAnyShowLeavesNoWindow() throws Exception {
+        // As in a fresh process: no show event has initialised the manager yet.
+        for (String name : new String[]{"instance", "windowManager", "smallParams", "bigParams"}) {
+            Field field = FloatWindowManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        FloatWindowController.getInstance().register();
+        FloatWindowController.getInstance().unregister();
+        WindowManager wm = (WindowManager) BaseApp.application.getSystemService(Context.WINDOW_SERVICE);
         assertTrue(views(wm).isEmpty());
     }
 

@@ -2,6 +2,7 @@ package com.dallevex.soundzone.module.setting;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseValue;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +95,20 @@ public class SettingFragmentTest {
         }
         screen.findViewById(R.id.rcrlContent).performClick();
         assertTrue(shadowOf(screen).getNextStartedService().getBooleanExtra("isCloseFloat", false));
+    }
+
+    @Test
+    public void testScreenAsksForTheOverlayOnEachTapUntilItIsAllowed() {
+        ShadowSettings.setCanDrawOverlays(false);
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        for (int tap = 0; tap < 2; tap++) {
+            screen.findViewById(R.id.txtOpenWindow).performClick();
+            Intent settings = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings == null ? null : settings.getAction());
+        }
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.findViewById(R.id.txtOpenWindow).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private SettingFragment openSettings() {

@@ -39,10 +39,11 @@ public class AudioRecordManager {
     }
 
     /**
-     * Builds a new AudioRecord on every call, sized to the platform minimum buffer for 44100 Hz
-     * mono 16-bit PCM.
+     * Builds a new AudioRecord on every call, after releasing the previous one, sized to the
+     * platform minimum buffer for 44100 Hz mono 16-bit PCM.
      */
     public void initRecorder() {
+        release();
         bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT);
         audioRecord = new AudioRecord(AUDIO_SOURCE, SAMPLE_RATE,
                 CHANNEL_CONFIG, AUDIO_FORMAT, bufferSize);
@@ -80,7 +81,11 @@ public class AudioRecordManager {
             // STATUS_NO_READY and STATUS_STOP never survives.
             release();
         } catch (Exception e) {
-            // On failure the reference is cleared and status reset, matching release's end state.
+            // On failure the recorder is still released, the reference cleared and status reset,
+            // matching release's end state.
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             audioRecord = null;
             status = Status.STATUS_NO_READY;
             Logger.log(TAG, "===stopRecord==error");

@@ -121,8 +121,8 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
         // 默认延迟为User的配置
         delaySeconds = PlayerSettings.getDelayTime();
 
-        // Registered here and removed only in dismissAndDispose; closing through dismiss() leaves
-        // this dialog registered.
+        // Registered here and removed in dismissAndDispose and dismiss, so closing with back or a
+        // touch outside unregisters this dialog too.
         AudioPlayerManager.getInstance().addListener(this);
 
         // 为延迟次数赋值
@@ -195,6 +195,13 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
         // Unregister first so player callbacks stop touching this dialog's views once it is gone.
         AudioPlayerManager.getInstance().removeListener(this);
         super.dismissAndDispose();
+    }
+
+    @Override
+    public void dismiss() {
+        // Back and touches outside close the dialog through cancel, which ends here.
+        AudioPlayerManager.getInstance().removeListener(this);
+        super.dismiss();
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -71,14 +72,8 @@ public class ShareRecordDialogTest {
     @Test
     public void previewsTwiceThenWechatShareReportsAndPlaysAfterTheChosenDelay() throws Exception {
         installWechat();
-        SoundDetailActivity activity = OpenScreens.open(SoundDetailActivity.class,
-                new Intent().putExtra("soundPackInfo", new SoundPackInfo(1)));
-        waitUntil(() -> activity.findViewById(R.id.sound_detail_rv) != null
-                && ((RecyclerView) activity.findViewById(R.id.sound_detail_rv)).getAdapter().getItemCount() == 3);
-        RecyclerView list = activity.findViewById(R.id.sound_detail_rv);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail_share_img).performClick();
-        ShareRecordDialog dialog = (ShareRecordDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        SoundDetailActivity activity = openDetail();
+        ShareRecordDialog dialog = shareFirstSound(activity);
 
         dialog.findViewById(R.id.delay_3).performClick();
         dialog.findViewById(R.id.count_2).performClick();
@@ -100,6 +95,34 @@ public class ShareRecordDialogTest {
         idle(2900);
         assertFalse(events.contains("playing"));
         waitUntil(() -> events.contains("playing"));
+    }
+
+    @Test
+    public void backClosesTheDialogAndItsPreviewIsNotRepeated() throws Exception {
+        ShareRecordDialog dialog = shareFirstSound(openDetail());
+        dialog.findViewById(R.id.count_2).performClick();
+        dialog.findViewById(R.id.share_play_ly).performClick();
+
+        // Closed with back before the first of the two plays ends: that play is not repeated.
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        waitUntil(() -> events.contains("completed"));
+        assertEquals(Arrays.asList("playing", "completed"), events);
+    }
+
+    private static SoundDetailActivity openDetail() {
+        return OpenScreens.open(SoundDetailActivity.class,
+                new Intent().putExtra("soundPackInfo", new SoundPackInfo(1)));
+    }
+
+    private static ShareRecordDialog shareFirstSound(SoundDetailActivity activity) throws Exception {
+        waitUntil(() -> activity.findViewById(R.id.sound_detail_rv) != null
+                && ((RecyclerView) activity.findViewById(R.id.sound_detail_rv)).getAdapter().getItemCount() == 3);
+        RecyclerView list = activity.findViewById(R.id.sound_detail_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail_share_img).performClick();
+        ShareRecordDialog dialog = (ShareRecordDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     private static void installWechat() {
