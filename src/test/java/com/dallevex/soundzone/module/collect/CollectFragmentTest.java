@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -50,6 +51,9 @@ public class CollectFragmentTest {
         OpenScreens.closeAll();
         AudioPlayerManager.getInstance().releaseForSource("");
         // Let go of the download service started by hand, as a later test's app has not started it.
+        // The player sets FileDownloader up on its first download; a test that downloaded nothing
+        // sets it up here, as unBindService needs it.
+        FileDownloader.setup(RuntimeEnvironment.getApplication());
         FileDownloader.getImpl().unBindService();
         SoundServer.stop();
         SoundRepository.setBaseUrl(null);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -56,6 +57,9 @@ public class SearchFragmentTest {
         OpenScreens.closeAll();
         AudioPlayerManager.getInstance().releaseForSource("");
         // Let go of the download service started by hand, as a later test's app has not started it.
+        // The player sets FileDownloader up on its first download; a test that downloaded nothing
+        // sets it up here, as unBindService needs it.
+        FileDownloader.setup(RuntimeEnvironment.getApplication());
         FileDownloader.getImpl().unBindService();
         SoundServer.stop();
         SoundRepository.setBaseUrl(null);
