@@ -81,13 +81,9 @@ public class AudioRecordManager {
             // STATUS_NO_READY and STATUS_STOP never survives.
             release();
         } catch (Exception e) {
-            // On failure the recorder is still released, the reference cleared and status reset,
-            // matching release's end state.
-            if (audioRecord != null) {
-                audioRecord.release();
-            }
-            audioRecord = null;
-            status = Status.STATUS_NO_READY;
+            // On failure the recorder is still released, which clears the reference and resets
+            // the status.
+            release();
             Logger.log(TAG, "===stopRecord==error");
         }
     }
