@@ -44,7 +44,7 @@ public class HuyaH5Fragment extends Fragment {
         web_reward = new WebView(context);
 
         // 设置
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         web_reward.setLayoutParams(params);
 
         web_reward.getSettings().setDefaultTextEncodingName("utf-8");
