@@ -32,7 +32,7 @@ public class HuyaH5Fragment extends Fragment {
     private WebViewJsBridge bridge;
 
     // 内嵌H5页面
-    WebView web_reward = null;
+    WebView webView = null;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -41,39 +41,39 @@ public class HuyaH5Fragment extends Fragment {
 
         // 创建视图
         new AbsoluteLayout(context);
-        web_reward = new WebView(context);
+        webView = new WebView(context);
 
         // 设置
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        web_reward.setLayoutParams(params);
+        webView.setLayoutParams(params);
 
-        web_reward.getSettings().setDefaultTextEncodingName("utf-8");
-        web_reward.getSettings().setAllowFileAccess(true);
-        web_reward.getSettings().setJavaScriptEnabled(true);
-        web_reward.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        web_reward.getSettings().setAllowFileAccess(true);
-        web_reward.getSettings().setAppCacheEnabled(true);
-        web_reward.getSettings().setDomStorageEnabled(true);
-        web_reward.getSettings().setDatabaseEnabled(true);
-        web_reward.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        web_reward.getSettings().setSupportMultipleWindows(true);
-        web_reward.setWebChromeClient(new WebChromeClient());
-        web_reward.clearCache(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.clearCache(true);
 
         // 添加消息处理器
         initBridge();
 
-        return web_reward;
+        return webView;
     }
 
     public void loadUrl( String  url){
-        if( web_reward != null)
-            web_reward.loadUrl(url);
+        if( webView != null)
+            webView.loadUrl(url);
     }
 
     public boolean back(){
-        if( web_reward.canGoBack()) {
-            web_reward.goBack();
+        if( webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class HuyaH5Fragment extends Fragment {
     void initBridge()
     {
         // 初始化
-        bridge = WebViewJsBridge.bridgeForWebView( web_reward);
+        bridge = WebViewJsBridge.bridgeForWebView( webView);
 
         // 取版本号
         bridge.registerHandler("HYUDBMSDKVersion", new WVJBHandler() {
