@@ -47,18 +47,18 @@ public class LoginSimulate {
      * times counts the rounds already done. Calls with times 0 or 1 go ahead and times 2 returns
      * at once, so at most two strategy rounds run per login.
      */
-    final void onHandlerStrategy(int Strategy, int times) {
+    final void onHandlerStrategy(int strategy, int times) {
         int maxAuthTimes = 2;
         int nextTimes = times + 1;
         if(nextTimes > maxAuthTimes) return;
 
-        if(Strategy == 4) { // 暴力破解防控
+        if(strategy == 4) { // 暴力破解防控
             HuyaAuth.getInstance().loginAntiViolent(uid, "123456", new HuyaAuthCallBack<ResLoginAntiViolent>(ResLoginAntiViolent.class) {
                 @Override
-                public void hyCallBack(ResLoginAntiViolent resLoginBaseAuth) {
-                    if(resLoginBaseAuth != null && resLoginBaseAuth.getLoginStrategy() != null && resLoginBaseAuth.getLoginStrategy().size() > 0) {
-                        uid = resLoginBaseAuth.getLoginStrategy().get(0).getUid();
-                        onHandlerStrategy((int) resLoginBaseAuth.getLoginStrategy().get(0).getStrategy(), nextTimes);
+                public void hyCallBack(ResLoginAntiViolent resLoginAntiViolent) {
+                    if(resLoginAntiViolent != null && resLoginAntiViolent.getLoginStrategy() != null && resLoginAntiViolent.getLoginStrategy().size() > 0) {
+                        uid = resLoginAntiViolent.getLoginStrategy().get(0).getUid();
+                        onHandlerStrategy((int) resLoginAntiViolent.getLoginStrategy().get(0).getStrategy(), nextTimes);
                     }
                 }
             });
@@ -66,13 +66,13 @@ public class LoginSimulate {
 
         // This branch never calls onHandlerStrategy again, so it ends the chain. The second-auth
         // call waits for the SMS-send callback and passes the same value 8.
-        if(Strategy == 8) { // 新设备短信
+        if(strategy == 8) { // 新设备短信
             HuyaAuth.getInstance().sendLoginSessionSms(uid, new HuyaAuthCallBack<ResLoginSessionSendSms>(ResLoginSessionSendSms.class) {
                 @Override
                 public void hyCallBack(ResLoginSessionSendSms resLoginSessionSendSms) {
                     HuyaAuth.getInstance().loginSecondAuth(uid, 8, "123456", new HuyaAuthCallBack<ResLoginSecondAuth>(ResLoginSecondAuth.class) {
                         @Override
-                        public void hyCallBack(ResLoginSecondAuth resLoginBaseAuth) {
+                        public void hyCallBack(ResLoginSecondAuth resLoginSecondAuth) {
 
                         }
                     });
