@@ -66,11 +66,11 @@ public class LoginSimulate {
 
         // This branch never calls onHandlerStrategy again, so it ends the chain. The second-auth
         // call waits for the SMS-send callback and passes the same value 8.
-        if(strategy == 8) { // 新设备短信
+        if(strategy == LoginHYProxy.STRATEGY_SMS) { // 新设备短信
             HuyaAuth.getInstance().sendLoginSessionSms(uid, new HuyaAuthCallBack<ResLoginSessionSendSms>(ResLoginSessionSendSms.class) {
                 @Override
                 public void hyCallBack(ResLoginSessionSendSms resLoginSessionSendSms) {
-                    HuyaAuth.getInstance().loginSecondAuth(uid, 8, "123456", new HuyaAuthCallBack<ResLoginSecondAuth>(ResLoginSecondAuth.class) {
+                    HuyaAuth.getInstance().loginSecondAuth(uid, LoginHYProxy.STRATEGY_SMS, "123456", new HuyaAuthCallBack<ResLoginSecondAuth>(ResLoginSecondAuth.class) {
                         @Override
                         public void hyCallBack(ResLoginSecondAuth resLoginSecondAuth) {
 
