@@ -605,8 +605,7 @@ public class LoginProxy {
     public ResGetTicket getDefaultToken(String appId) {
         ResGetTicket ticket = null;
         if (mType == SdkComType.HYTPYE_MAJOR_YY) {
-            LoginSDK instant = LoginSDK.instance();
-            String token = instant.getToken(appId);
+            String token = LoginSDK.instance().getToken(appId);
             ticket = HuyaAuth.getInstance().getTicket(HuyaAuth.getInstance().mAppId, token, 0);
             if (ticket != null)
                 ticket.setUid(uid);
@@ -626,8 +625,7 @@ public class LoginProxy {
     public RegInfo getTrustInfo() {
         RegInfo info = null;
         if (mType == SdkComType.HYTPYE_MAJOR_YY) {
-            LoginSDK instant = LoginSDK.instance();
-            String token = instant.getToken(mDefaultBizAppId);
+            String token = LoginSDK.instance().getToken(mDefaultBizAppId);
             info = HuyaAuth.getInstance().getTrustInfo(HuyaAuth.getInstance().mAppId, token, 0);
             if (info != null)
                 info.setUid(uid);
@@ -839,8 +837,7 @@ public class LoginProxy {
                 credential = Base64.encodeToString(c.getBytes(), Base64.DEFAULT);
             }
         }
-        String h5info = HuyaAuth.getInstance().getH5Info(uid, credential, passport);
-        return h5info;
+        return HuyaAuth.getInstance().getH5Info(uid, credential, passport);
     }
 
     /**
