@@ -661,10 +661,10 @@ public class LoginProxy {
 
     public void thirdLogin(final int openType, final String token, final ThirdLoginOption loginOption) {
         // The partner uid is "" when no login option is given.
-        String uid2 = "";
+        String partnerUid = "";
         if (loginOption != null)
-            uid2 = loginOption.getPartnerUid();
-        getByPassFromThirdType(openType, uid2, new ByPassCallBack() {
+            partnerUid = loginOption.getPartnerUid();
+        getByPassFromThirdType(openType, partnerUid, new ByPassCallBack() {
             @Override
             public void callback(SdkComType type) {
                 if (type == SdkComType.HYTPYE_MAJOR_YY) {
@@ -830,11 +830,11 @@ public class LoginProxy {
         String credential = "";
         if (uid != 0) {
             if (LoginProxy.mType == SdkComType.HYTPYE_MAJOR_YY) {
-                String c = AuthSDK.getCredit(String.valueOf(uid));
-                credential = Base64.encodeToString(c.getBytes(), Base64.DEFAULT);
+                String credit = AuthSDK.getCredit(String.valueOf(uid));
+                credential = Base64.encodeToString(credit.getBytes(), Base64.DEFAULT);
             } else if (LoginProxy.mType == SdkComType.HYTPYE_MAJOR_HY) {
-                String c = AuthSDK.getCredit(String.valueOf(uid));
-                credential = Base64.encodeToString(c.getBytes(), Base64.DEFAULT);
+                String credit = AuthSDK.getCredit(String.valueOf(uid));
+                credential = Base64.encodeToString(credit.getBytes(), Base64.DEFAULT);
             }
         }
         return HuyaAuth.getInstance().getH5Info(uid, credential, passport);
