@@ -11,8 +11,7 @@ public abstract class HuyaAuthCallBack<T> {
     }
 
     public void hyCallBackData( String data){
-        final Object obj = parseJson(data, modelClass);
-        hyCallBack((T)obj);
+        hyCallBack((T) parseJson(data, modelClass));
     }
 
     public static Object  parseJson( String text, Class clazz){
