@@ -36,15 +36,15 @@ public class AppInitializer {
     }
 
     private static void initForMainProcess(Application application) {
-        initSoundModule();
+        initUmengLogin();
 
         // Reads the channel name from resources; BaseApplication runs BaseValue.init before
         // calling this.
         CrashReporter.init(application, 0L, BaseApp.application.
                 getString(R.string.channelname), BaseValue.snapshot);
 
-        initBackgroundService(application);
-        initMediaSdk(application);
+        initBlockCanary(application);
+        initLeakMonitor(application);
 
         CrashHandler.install();
 
@@ -68,7 +68,7 @@ public class AppInitializer {
 
     }
 
-    private static void initMediaSdk(Application application) {
+    private static void initLeakMonitor(Application application) {
         // Leak monitoring is opt-in through a cached flag.
         if (CacheFlags.isLeakEnabled()) {
             LeakMonitor.install(application);
@@ -79,7 +79,7 @@ public class AppInitializer {
         RxJavaPlugins.setErrorHandler(new UndeliverableExceptionHandler());
     }
 
-    private static void initBackgroundService(@NonNull Context context) {
+    private static void initBlockCanary(@NonNull Context context) {
         // Repeats the main-process check, so the method holds even when called from elsewhere.
         if (AppUtils.isMainProcess(context) && CacheFlags.isBlockEnabled()) {
             BlockCanaryInstaller.install(context);
@@ -101,7 +101,7 @@ public class AppInitializer {
                 .commit();
     }
 
-    private static void initSoundModule() {
+    private static void initUmengLogin() {
         UmengLoginHelper.init();
     }
 }
