@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (createDefaultAnimator()) {
+        if (isFirstInTask()) {
             checkPermissions();
         } else {
             Logger.info(TAG, "oncreate finish");
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private boolean createDefaultAnimator() {
+    private boolean isFirstInTask() {
         boolean isFirst;
         try {
             isFirst = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
