@@ -9,15 +9,15 @@ import com.dallevex.soundzone.module.upgrade.UpgradeDialog;
  */
 class UpgradeDialogTask implements Runnable {
     final MainActivity activity;
-    final HomeEvent.ShowUpgradeDialog dialog;
+    final HomeEvent.ShowUpgradeDialog event;
 
     UpgradeDialogTask(final MainActivity activity, final HomeEvent.ShowUpgradeDialog showUpgradeDialog) {
         this.activity = activity;
-        dialog = showUpgradeDialog;
+        event = showUpgradeDialog;
     }
 
     @Override
     public void run() {
-        UpgradeDialog.show(activity, dialog.info);
+        UpgradeDialog.show(activity, event.info);
     }
 }

@@ -81,12 +81,12 @@ public class UpgradeDialog {
 
     private static boolean isDownloadManagerEnabled() {
         try {
-            int i;
+            int state;
             final String packageName = "com.android.providers.downloads";
-            i = BaseApp.application.getPackageManager().getApplicationEnabledSetting(packageName);
-            return !(i == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
-                    i == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER || (
-                    i == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
+            state = BaseApp.application.getPackageManager().getApplicationEnabledSetting(packageName);
+            return !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
+                    state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER || (
+                    state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
             ));
         } catch (Exception e) {
             e.printStackTrace();
