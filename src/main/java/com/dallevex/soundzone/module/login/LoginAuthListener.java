@@ -24,7 +24,7 @@ final class LoginAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
 
         UmengLoginHelper.authFailed = false;
         Logger.log(UmengLoginHelper.TAG,share_media.toString()+"--onComplete ");
@@ -61,7 +61,7 @@ final class LoginAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
 
         UmengLoginHelper.authFailed = true;
         Logger.log(UmengLoginHelper.TAG,share_media.toString()+"--onError");
@@ -80,7 +80,7 @@ final class LoginAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
 
         // A cancel counts as a failure for isAuthFailed.
         UmengLoginHelper.authFailed = true;
