@@ -49,10 +49,9 @@ final class LoginAuthListener implements UMAuthListener {
             accessToken = map.get(UmengLoginHelper.ACCESS_TOKEN_KEY_ALT);
         }
 
-        // 1: QQ, 0: WeChat
-        if (type == 1) {
+        if (type == UmengLoginHelper.SHARE_TYPE_QQ) {
 
-        } else if (type == 0) {
+        } else if (type == UmengLoginHelper.SHARE_TYPE_WEIXIN) {
 
 
         } else {

@@ -25,11 +25,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UmengLoginHelper {
 
     /**
-     * Passed to LoginAuthListener as type, which compares against the literals 1 and 0. Keep both
-     * places in sync.
+     * Passed to LoginAuthListener as type.
      */
-    private static final int SHARE_TYPE_WEIXIN = 0;
-    private static final int SHARE_TYPE_QQ = 1;
+    static final int SHARE_TYPE_WEIXIN = 0;
+    static final int SHARE_TYPE_QQ = 1;
 
     /**
      * init picks the debug or release set from the manifest debuggable flag. The getters below
