@@ -39,11 +39,11 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Views must be found before bindPlayButton, which dereferences playButton2.
-        animatorText = (TextView) findViewById(R.id.txtAnimator);
-        playButton1 = (ImageView) findViewById(R.id.play_btn_1);
-        playButton2 = (ImageView) findViewById(R.id.play_btn_2);
-        startRecordText = (TextView) findViewById(R.id.txtStartRecord);
-        stopRecordText = (TextView) findViewById(R.id.txtStopRecord);
+        animatorText = findViewById(R.id.txtAnimator);
+        playButton1 = findViewById(R.id.play_btn_1);
+        playButton2 = findViewById(R.id.play_btn_2);
+        startRecordText = findViewById(R.id.txtStartRecord);
+        stopRecordText = findViewById(R.id.txtStopRecord);
         bindPlayButton();
 
     }

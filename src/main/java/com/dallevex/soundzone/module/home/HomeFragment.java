@@ -71,8 +71,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     @Override
     protected void initViews() {
-        tabLayout = (SlidingTabLayout) findView(R.id.home_tab);
-        viewPager = (ViewPager) findView(R.id.home_pager);
+        tabLayout = findView(R.id.home_tab);
+        viewPager = findView(R.id.home_pager);
         fragments = new ArrayList<>();
         CategoryFragment categoryFragment = new CategoryFragment();
         fragments.add(categoryFragment);

@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.main;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -56,7 +55,7 @@ public class MainTabFragment extends BaseFragment {
             fragments[TAB_MINE] = findChildFragment(MineFragment.class);
         }
 
-        bottomTab = (PageNavigationView) findView(R.id.bottom_tab);
+        bottomTab = findView(R.id.bottom_tab);
 
         bottomTab.builder()
                 .addItem(createTab(R.drawable.ic_home_normal, R.drawable.ic_home_press,
@@ -85,7 +84,7 @@ public class MainTabFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        boolean permissionOpen = FloatPermissionManager.getInstance().hasOverlayPermission((Context) getActivity());
+        boolean permissionOpen = FloatPermissionManager.getInstance().hasOverlayPermission(getActivity());
         boolean isUserOpen = FloatSettings.isFloatUser();
         FloatSettings.isFloatOpen();
 

@@ -31,7 +31,7 @@ public class UpgradeDialog {
         View upgradeView = inflater.inflate(R.layout.dialog_upgrade, null);
         dialog.setContentView(upgradeView);
 
-        TextView upgradeContent = (TextView) upgradeView.findViewById(R.id.update_content);
+        TextView upgradeContent = upgradeView.findViewById(R.id.update_content);
         upgradeContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         String tips = upgradeInfo.getTips();
         upgradeContent.setText(tips);

@@ -3,7 +3,6 @@ package com.dallevex.soundzone.ui.widget;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.glide.ImageLoader2;
@@ -39,9 +38,9 @@ public class ShareDialog extends SlidePopupDialog implements View.OnClickListene
         this.listener = listener;
         this.taskKey = shareUrl;
         setContentView(R.layout.dialog_share);
-        hintText = (TextView) findViewById(R.id.share_hint_tv);
+        hintText = findViewById(R.id.share_hint_tv);
         hintText.setText(title);
-        ImageLoader2.with((ImageView) findViewById(R.id.share_cover_img)).loadCircle(coverUrl, R.drawable.ico_home_def_user);
+        ImageLoader2.with(findViewById(R.id.share_cover_img)).loadCircle(coverUrl, R.drawable.ico_home_def_user);
         findViewById(R.id.share_wx_tv).setOnClickListener(this);
         findViewById(R.id.share_qq_tv).setOnClickListener(this);
         findViewById(R.id.share_cancel_tv).setOnClickListener(this);

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import com.dallevex.keke.common.utils.ScreenUtils;
 import com.dallevex.soundzone.R;
@@ -22,7 +21,7 @@ public class PermissionDialog {
         // the dialog it is handed.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ((Button) inflate.findViewById(R.id.permission_btn)).setOnClickListener(new PermissionClickListener(listener, dialog));
+        inflate.findViewById(R.id.permission_btn).setOnClickListener(new PermissionClickListener(listener, dialog));
         dialog.show();
         // Sizing is applied after show(). Width is the screen width minus 40dp, centered, so equal
         // gaps remain on each side.

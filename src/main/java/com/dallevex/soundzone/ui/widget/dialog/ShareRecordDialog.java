@@ -99,23 +99,23 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
         activityRef = new WeakReference<>((Activity) context);
         setContentView(R.layout.dialog_share_record);
 
-        loadingBar = (ProgressBar) findViewById(R.id.share_loading);
+        loadingBar = findViewById(R.id.share_loading);
         loadingBar.setProgress(0);
-        playLayout = (LinearLayout) findViewById(R.id.share_play_ly);
-        nameText = (TextView) findViewById(R.id.share_name_tv);
-        stateIcon = (ImageView) findViewById(R.id.share_state_img);
-        progressBar = (ProgressBar) findViewById(R.id.share_pb);
-        helpText = (TextView) findViewById(R.id.help_tv);
-        cancelText = (TextView) findViewById(R.id.share_cancel_tv);
-        delayText = (TextView) findViewById(R.id.share_delay_tv);
-        countText = (TextView) findViewById(R.id.share_count_tv);
-        delayGroup = (RadioGroup) findViewById(R.id.share_delay_group);
-        countGroup = (RadioGroup) findViewById(R.id.share_count_group);
+        playLayout = findViewById(R.id.share_play_ly);
+        nameText = findViewById(R.id.share_name_tv);
+        stateIcon = findViewById(R.id.share_state_img);
+        progressBar = findViewById(R.id.share_pb);
+        helpText = findViewById(R.id.help_tv);
+        cancelText = findViewById(R.id.share_cancel_tv);
+        delayText = findViewById(R.id.share_delay_tv);
+        countText = findViewById(R.id.share_count_tv);
+        delayGroup = findViewById(R.id.share_delay_group);
+        countGroup = findViewById(R.id.share_count_group);
         // 添加分享菜单
-        wxShareText = (TextView) findViewById(R.id.wx_share_tv);
-        qqShareText = (TextView) findViewById(R.id.qq_share_tv);
-        douyinShareText = (TextView) findViewById(R.id.douyin_share_tv);
-        mmShareText = (TextView) findViewById(R.id.mm_share_tv);
+        wxShareText = findViewById(R.id.wx_share_tv);
+        qqShareText = findViewById(R.id.qq_share_tv);
+        douyinShareText = findViewById(R.id.douyin_share_tv);
+        mmShareText = findViewById(R.id.mm_share_tv);
         // 为名称控件赋值
         nameText.setText(shareName);
         // 默认延迟为User的配置
@@ -158,7 +158,7 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
                 break;
             }
         }
-        RadioButton button = (RadioButton) findViewById(checkedId);
+        RadioButton button = findViewById(checkedId);
         if (button != null) {
             button.setChecked(true);
         }
