@@ -2,6 +2,7 @@ package com.dallevex.soundzone.util.cache;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.prefs.SharedPrefs;
+import com.dallevex.soundzone.base.Constants;
 
 public class CacheFlags {
     /**
@@ -14,7 +15,7 @@ public class CacheFlags {
 
     public static boolean isLeakEnabled() {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance(BaseApp.application);
-        boolean enabled = sharedPrefs.getBoolean("Key_Cache_LEAK", false);
+        boolean enabled = sharedPrefs.getBoolean(Constants.CACHE_LEAK_KEY, false);
         if (!enabled)
             enabled = isLeakDefault();
         return enabled;
@@ -26,17 +27,17 @@ public class CacheFlags {
      */
     public static boolean isBlockEnabled() {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance(BaseApp.application);
-        boolean enabled = sharedPrefs.getBoolean("Key_Cache_BLOCK", false);
+        boolean enabled = sharedPrefs.getBoolean(Constants.CACHE_BLOCK_KEY, false);
         if (!enabled)
             enabled = false;
         return enabled;
     }
 
     public static void enableLeak() {
-        SharedPrefs.getInstance(BaseApp.application).putBoolean("Key_Cache_LEAK", true);
+        SharedPrefs.getInstance(BaseApp.application).putBoolean(Constants.CACHE_LEAK_KEY, true);
     }
 
     public static void enableBlock() {
-        SharedPrefs.getInstance(BaseApp.application).putBoolean("Key_Cache_BLOCK", true);
+        SharedPrefs.getInstance(BaseApp.application).putBoolean(Constants.CACHE_BLOCK_KEY, true);
     }
 }
