@@ -3,7 +3,6 @@ package com.dallevex.soundzone;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,8 +51,7 @@ public class TestActivity extends BaseActivity {
     protected void initData() {
         // Relies on animatorText set in initView; a null view here throws.
         animatorText.setOnClickListener(new AnimatorClickListener(this));
-        View rootView = findViewById(R.id.txtRequestPermission);
-        rootView.setOnClickListener(new PermissionClickListener(this));
+        findViewById(R.id.txtRequestPermission).setOnClickListener(new PermissionClickListener(this));
         findViewById(R.id.txtOpenWindow).setOnClickListener(new FloatWindowClickListener(this));
         findViewById(R.id.txtCloseWindow).setOnClickListener(new CloseWindowClickListener(this));
         findViewById(R.id.rcrlContent).setOnClickListener(new StopFloatClickListener(this));

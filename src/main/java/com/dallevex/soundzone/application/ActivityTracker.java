@@ -75,8 +75,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks
         if (BaseApplication.sForegroundCount <= 0) {
             boolean isPermissionEnable = FloatPermissionManager.getInstance().hasOverlayPermission(activity);
 
-            final boolean background2Front = BaseApplication.sForegroundCount <= 0;
-            if (background2Front) {
+            if (BaseApplication.sForegroundCount <= 0) {
                 // The float window shows only when the user setting is on and overlay permission
                 // is granted.
                 if (FloatSettings.isFloatOpen() && isPermissionEnable) {

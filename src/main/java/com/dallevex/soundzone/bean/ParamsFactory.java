@@ -16,8 +16,7 @@ public class ParamsFactory {
 
     public static Map<String, Object> getBaseMap() {
         // A fresh map per call, so callers can add keys without affecting other requests.
-        Map<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     /**

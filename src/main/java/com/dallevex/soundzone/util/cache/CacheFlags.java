@@ -9,8 +9,7 @@ public class CacheFlags {
      * Always false, so isLeakEnabled returns exactly the stored Key_Cache_LEAK flag.
      */
     public static boolean isLeakDefault() {
-        boolean enabled = false;
-        return enabled;
+        return false;
     }
 
     public static boolean isLeakEnabled() {
