@@ -21,7 +21,6 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks
     final BaseApplication app;
 
     ActivityTracker(BaseApplication app)    {
-        super();
         this.app = app;
         firstLaunch = true;
     }
