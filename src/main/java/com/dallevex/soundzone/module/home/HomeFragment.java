@@ -10,6 +10,7 @@ import com.dallevex.keke.common.ui.tabindicator.SlidingTabLayout;
 import com.dallevex.keke.common.utils.StatusBarUtils;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.base.BasePresenterFragment;
+import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.module.category.CategoryFragment;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         if(getView() != null) {
             // Waits 1000 ms. The task keeps a reference to this fragment and checks by itself
             // whether the fragment is still attached.
-            getView().postDelayed(new FloatWindowPermissionTask(this),1000);
+            getView().postDelayed(new FloatWindowPermissionTask(this), Constants.DELAY_MS);
         }
     }
 

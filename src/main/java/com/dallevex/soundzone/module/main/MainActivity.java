@@ -12,6 +12,7 @@ import com.dallevex.keke.common.utils.ThreadUtils;
 import com.dallevex.keke.common.utils.toast.ToastHelper;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.application.BaseApplication;
+import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.bean.event.HomeEvent;
 import com.dallevex.soundzone.module.floatwindow.FloatWindowController;
 import com.dallevex.soundzone.module.login.UmengLoginHelper;
@@ -115,7 +116,7 @@ public class MainActivity extends BaseFragmentActivity {
         if (showUpgradeDialog != null) {
             // Null events are ignored. The dialog opens one second later through a task that holds
             // this activity.
-            ThreadUtils.postDelayed(new UpgradeDialogTask(this, showUpgradeDialog), 1000L);
+            ThreadUtils.postDelayed(new UpgradeDialogTask(this, showUpgradeDialog), Constants.DELAY_MS);
         }
     }
 }

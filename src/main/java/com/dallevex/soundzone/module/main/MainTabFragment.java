@@ -9,6 +9,7 @@ import com.dallevex.keke.common.ui.bottomtab.item.BaseTabItem;
 import com.dallevex.keke.common.ui.bottomtab.item.NormalItemView;
 import com.dallevex.keke.common.utils.ThreadUtils;
 import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.module.floatwindow.config.FloatSettings;
 import com.dallevex.soundzone.module.floatwindow.dialog.FloatFlags;
 import com.dallevex.soundzone.module.home.HomeFragment;
@@ -72,7 +73,7 @@ public class MainTabFragment extends BaseFragment {
         // clears the flag so later resumes skip it.
         if (FloatFlags.jumpedToSettings) {
             syncFloatWindow();
-            ThreadUtils.postDelayed(new SyncFloatTask(this), 1000L);
+            ThreadUtils.postDelayed(new SyncFloatTask(this), Constants.DELAY_MS);
             FloatFlags.jumpedToSettings = false;
         }
 
