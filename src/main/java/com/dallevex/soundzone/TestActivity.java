@@ -28,7 +28,7 @@ public class TestActivity extends BaseActivity {
     /**
      * Resolved once, when the class loads, from the external storage directory.
      */
-    static public final String VIDEO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test/2.mp3";
+    static public final String AUDIO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test/2.mp3";
 
     @Override
     protected void parseExtras(Bundle extras) {
