@@ -44,48 +44,48 @@ public class ActivityStack {
      * Null is ignored, and an activity already held is not added twice, so each one appears at
      * most once.
      */
-    public void addActivity(Activity ac) {
-        if (ac != null) {
+    public void addActivity(Activity activity) {
+        if (activity != null) {
             for (WeakReference<Activity> wr : activities) {
-                Activity a = wr.get();
-                if (a != null && a == ac) {
+                Activity act = wr.get();
+                if (act != null && act == activity) {
                     return;
                 }
             }
-            activities.add(new WeakReference<Activity>(ac));
+            activities.add(new WeakReference<Activity>(activity));
         }
     }
 
-    public void removeActivity(Activity ac) {
-        if (ac != null) {
+    public void removeActivity(Activity activity) {
+        if (activity != null) {
             Iterator<WeakReference<Activity>> it = activities.iterator();
             while (it.hasNext()) {
                 WeakReference<Activity> wr = it.next();
-                Activity a = wr.get();
+                Activity act = wr.get();
                 // Also drops references whose activity has been collected, so the list is pruned
                 // on every removal.
-                if (a == null || a == ac) {
+                if (act == null || act == activity) {
                     it.remove();
                 }
             }
         }
     }
 
-    public void finishMatching(Matcher m) {
-        if (m != null) {
+    public void finishMatching(Matcher matcher) {
+        if (matcher != null) {
             boolean isMatch = false;
             for (int i = 0; i < activities.size(); i++) {
                 WeakReference<Activity> wr = activities.get(i);
-                Activity a = wr.get();
-                if (a != null) {
+                Activity act = wr.get();
+                if (act != null) {
                     // After the first match, every later live entry is finished too, so everything
                     // added after the match closes. Entries stay in the list.
                     if (isMatch) {
-                        a.finish();
+                        act.finish();
                     } else {
-                        if (m.isMatch(a)) {
+                        if (matcher.isMatch(act)) {
                             isMatch = true;
-                            a.finish();
+                            act.finish();
                         }
                     }
                 }
