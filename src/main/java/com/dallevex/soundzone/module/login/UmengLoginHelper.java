@@ -192,13 +192,13 @@ public class UmengLoginHelper {
 
             // Uses the activity-scoped instance, so the config set here applies to this activity's
             // flow.
-            UMShareAPI mShareAPI = UMShareAPI.get(activity);
-            mShareAPI.setShareConfig(config);
+            UMShareAPI shareAPI = UMShareAPI.get(activity);
+            shareAPI.setShareConfig(config);
 
             // Carries type so onComplete can branch per platform.
             UMAuthListener authListener = new LoginAuthListener(type);
             if (authType != null) {
-                mShareAPI.doOauthVerify(activity, authType, authListener);
+                shareAPI.doOauthVerify(activity, authType, authListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

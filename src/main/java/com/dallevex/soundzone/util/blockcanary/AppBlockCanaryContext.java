@@ -130,8 +130,8 @@ public class AppBlockCanaryContext extends com.github.moduth.blockcanary.BlockCa
     }
 
     @Override
-    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo config) {
-        super.onBlock(context, config);
+    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo blockInfo) {
+        super.onBlock(context, blockInfo);
         // The path in this message is fixed text and is not taken from providePath().
         ToastHelper.showMessageDefault("产生 UI 卡顿了，请联系开发人员,log 文件在 /storage/emulated/0/soundzone/blockcanary/2018421/");
     }
