@@ -153,7 +153,7 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
         // 0, and when no view has that id nothing is checked.
         int checkedId = 0;
         for (Integer id : delayIdToValue.keySet()) {
-            if (delayIdToValue.get(id).intValue() == delaySeconds) {
+            if (delayIdToValue.get(id) == delaySeconds) {
                 checkedId = id;
                 break;
             }
