@@ -11,7 +11,7 @@ public class TextFormatUtil {
     public static String formatCount(long count) {
         String formatCount = "";
         try {
-            float temp = Float.valueOf(count);
+            float temp = count;
             // From 100000 upward, the count is shown in units of 10,000 with one decimal. For
             // example, 123456 → round(123.456) = 123 → 12.3 → "12.3W", and 100000 → "10.0W".
             formatCount = temp >= 100_000 ? String.valueOf((float)Math.round(temp / 1000f) / 10) + "W" : String.valueOf(count);
