@@ -37,11 +37,10 @@ public abstract class ToolbarFragment<U extends BasePresenter> extends BasePrese
     protected View createLayoutRootView() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The toolbar keeps its own height and the
-        // content fills what remains.
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The toolbar keeps its own height and the content fills what remains.
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         toolbar = new CToolBar(getContext());
-        toolbar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        toolbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.addView(toolbar);
         View contentView;
         // A positive layout id wins. The default of -1 falls through to getContentView.
@@ -57,7 +56,7 @@ public abstract class ToolbarFragment<U extends BasePresenter> extends BasePrese
             throw new  RuntimeException("both the getContentLayoutResId and getContentView is null");
         }
 
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         layout.addView(contentView);
         return layout;
     }
