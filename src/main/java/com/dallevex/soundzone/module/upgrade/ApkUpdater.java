@@ -25,7 +25,7 @@ public class ApkUpdater {
 
     public static final String TAG = ApkUpdater.class.getSimpleName();
 
-    private static final String DOWNLOAD_ID_KEY = "downloadId";
+    static final String DOWNLOAD_ID_KEY = "downloadId";
 
     public static void downloadOrInstall(Context context, String downloadUrl, String title) {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance(context);
