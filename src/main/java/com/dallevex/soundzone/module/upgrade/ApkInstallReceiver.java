@@ -18,8 +18,8 @@ public class ApkInstallReceiver extends BroadcastReceiver {
         }
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         SharedPrefs sharedPrefs = SharedPrefs.getInstance(context);
-        long resumeDownloadID = sharedPrefs.getLong(ApkUpdater.DOWNLOAD_ID_KEY, -1);
-        if (downloadId == resumeDownloadID) {
+        long savedDownloadId = sharedPrefs.getLong(ApkUpdater.DOWNLOAD_ID_KEY, -1);
+        if (downloadId == savedDownloadId) {
             installDownloadedApk(context, downloadId);
         }
     }
