@@ -14,6 +14,7 @@ import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.module.browser.BrowserActivity;
 import com.dallevex.soundzone.module.collect.CollectActivity;
 import com.dallevex.soundzone.module.detail.SoundDetailActivity;
+import com.dallevex.soundzone.module.detail.SoundDetailMainFragment;
 import com.dallevex.soundzone.module.floatwindow.detect.FloatDetectActivity;
 import com.dallevex.soundzone.module.main.MainActivity;
 import com.dallevex.soundzone.module.report.ReportActivity;
@@ -49,17 +50,15 @@ public class ActivityNavigator {
 
     public static void openWebPage(Activity context, String title, String url, boolean hide){
         Intent intent = new Intent(context, BrowserActivity.class);
-        // The extra keys web_title, web_url and web_hide must match the keys the browser screen
-        // reads.
-        intent.putExtra("web_title", title);
-        intent.putExtra("web_url", url);
-        intent.putExtra("web_hide", hide);
+        intent.putExtra(BrowserActivity.TITLE_EXTRA, title);
+        intent.putExtra(BrowserActivity.URL_EXTRA, url);
+        intent.putExtra(BrowserActivity.HIDE_EXTRA, hide);
         startWithSlideAnimation(context, intent);
     }
 
     public static void openSoundDetail(Activity activity, SoundPackInfo pack){
         Intent intent = new Intent(activity, SoundDetailActivity.class);
-        intent.putExtra("soundPackInfo", pack);
+        intent.putExtra(SoundDetailMainFragment.SOUND_PACK_INFO_KEY, pack);
         startWithSlideAnimation(activity, intent);
     }
 
