@@ -110,7 +110,7 @@ public class FloatPermissionManager {
             try {
                 return Settings.canDrawOverlays(context);
             } catch (Exception e) {
-                Log.e("FloatPermissionManager", Log.getStackTraceString(e));
+                Log.e(TAG, Log.getStackTraceString(e));
                 // If canDrawOverlays throws, the permission is reported as granted, as it is below
                 // M without a matched ROM.
                 return true;
@@ -193,7 +193,7 @@ public class FloatPermissionManager {
                     localIntent.setData(Uri.parse("package:" + context.getPackageName()));
                     context.startActivity(localIntent);
                 } catch (Exception ex) {
-                    Log.e("FloatPermissionManager", Log.getStackTraceString(ex));
+                    Log.e(TAG, Log.getStackTraceString(ex));
                 }
             }
         }
@@ -226,7 +226,7 @@ public class FloatPermissionManager {
                 localIntent.setData(Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(localIntent);
             } catch (Exception ex) {
-                Log.e("FloatPermissionManager", Log.getStackTraceString(ex));
+                Log.e(TAG, Log.getStackTraceString(ex));
             }
         }
     }
