@@ -43,7 +43,7 @@ public class ParamsFactory {
         return BeanMapUtils.toMap(info);
     }
 
-    public static Map<String, Object> getCategory(long tagId, int page) {
+    public static Map<String, Object> getCategoryParam(long tagId, int page) {
         Map<String, Object> params = ParamsFactory.getBaseMap();
         params.put("tagId", tagId);
         params.put("page", page);
@@ -70,7 +70,7 @@ public class ParamsFactory {
         return params;
     }
 
-    public static Map<String, Object> getSearch(String word,int page) {
+    public static Map<String, Object> getSearchParam(String word,int page) {
         Map<String, Object> params = ParamsFactory.getBaseMap();
         params.put("word", word);
         params.put("page", page);

@@ -36,7 +36,7 @@ public class SoundRepository {
     }
 
     public static Observable<CategoryResp> getCategory(long tagId, int page) {
-        return data(api().getCategory(ParamsFactory.getCategory(tagId, page)));
+        return data(api().getCategory(ParamsFactory.getCategoryParam(tagId, page)));
     }
 
     public static Observable<SoundList> getSoundList(long albumId, int page) {
@@ -48,7 +48,7 @@ public class SoundRepository {
     }
 
     public static Observable<SearchResultResp> search(String word, int page) {
-        return data(api().search(ParamsFactory.getSearch(word, page)));
+        return data(api().search(ParamsFactory.getSearchParam(word, page)));
     }
 
     public static Observable<CollectList> getCollectList(int page, int size) {
