@@ -31,7 +31,7 @@ public class CollectApi {
 
 
     public static void requestWithLongAndString(long videoId, String sourceType) {
-        addDisposable(SoundRepository.reportVoice(videoId, sourceType).subscribeWith(new VideoPlayCallback2(videoId)));
+        addDisposable(SoundRepository.reportVoice(videoId, sourceType).subscribeWith(new VideoPlayCallback(videoId)));
     }
 
     private static void addDisposable(Disposable disposable) {
@@ -60,6 +60,6 @@ public class CollectApi {
     }
 
     public static void requestVideoDetail(long albumId) {
-        addDisposable(SoundRepository.unlockAlbum(albumId).subscribeWith(new VideoPlayLogCallback(albumId)));
+        addDisposable(SoundRepository.unlockAlbum(albumId).subscribeWith(new VideoPlayCallback(albumId)));
     }
 }
