@@ -31,7 +31,7 @@ public class CollectApi {
 
 
     public static void requestWithLongAndString(long videoId, String sourceType) {
-        addDisposable(SoundRepository.reportVoice(videoId, sourceType).subscribeWith(new VideoPlayCallback(videoId)));
+        addDisposable(SoundRepository.reportVoice(videoId, sourceType).subscribeWith(new RequestLogCallback(videoId)));
     }
 
     private static void addDisposable(Disposable disposable) {
@@ -56,10 +56,10 @@ public class CollectApi {
 
 
     public static void requestVideo(long albumId) {
-        addDisposable(SoundRepository.reportAlbum(albumId).subscribeWith(new VideoPlayCallback(albumId)));
+        addDisposable(SoundRepository.reportAlbum(albumId).subscribeWith(new RequestLogCallback(albumId)));
     }
 
     public static void requestVideoDetail(long albumId) {
-        addDisposable(SoundRepository.unlockAlbum(albumId).subscribeWith(new VideoPlayCallback(albumId)));
+        addDisposable(SoundRepository.unlockAlbum(albumId).subscribeWith(new RequestLogCallback(albumId)));
     }
 }

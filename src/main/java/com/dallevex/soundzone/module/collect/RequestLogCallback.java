@@ -5,18 +5,18 @@ import com.dallevex.keke.common.app.base.BaseObserver;
 import com.dallevex.keke.common.log.Logger;
 
 /**
- * This observer only logs the video id on success.
+ * This observer only logs the sound or album id on success.
  */
-final class VideoPlayCallback extends BaseObserver<Object> {
-    final long videoId;
+final class RequestLogCallback extends BaseObserver<Object> {
+    final long id;
 
-    VideoPlayCallback(long videoId) {
-        this.videoId = videoId;
+    RequestLogCallback(long id) {
+        this.id = id;
     }
 
     @Override
     protected void onBusinessSuccess(Object data) {
-        Logger.info("CommonHttpUtil", "doVideoPlay success id:%d", videoId);
+        Logger.info("CommonHttpUtil", "doVideoPlay success id:%d", id);
     }
 
     /**
