@@ -25,13 +25,13 @@ public class CollectApi {
         addDisposable(SoundRepository.getCollectList(pageNum, pageSize).subscribeWith(new CollectListCallback(dataCallback)));
     }
 
-    public static void fetchStringResult(int type, String id, final DataCallback<String> callback) {
+    public static void collectAction(int type, String id, final DataCallback<String> callback) {
         addDisposable(SoundRepository.collectAction(type, id).subscribeWith(new StringResultCallback(callback)));
     }
 
 
-    public static void requestWithLongAndString(long videoId, String sourceType) {
-        addDisposable(SoundRepository.reportVoice(videoId, sourceType).subscribeWith(new RequestLogCallback(videoId)));
+    public static void reportVoice(long soundId, String sourceType) {
+        addDisposable(SoundRepository.reportVoice(soundId, sourceType).subscribeWith(new RequestLogCallback(soundId)));
     }
 
     private static void addDisposable(Disposable disposable) {

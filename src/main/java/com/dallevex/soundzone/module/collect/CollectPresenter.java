@@ -75,7 +75,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
 
         clearCache();
 
-        CollectApi.fetchStringResult(0, collectIds, new DeleteCallback(this));
+        CollectApi.collectAction(0, collectIds, new DeleteCallback(this));
     }
 
     void saveCache(CollectList list) {

@@ -27,7 +27,7 @@ class ItemPlayDelegate implements PlayableChecker {
             return true;
         } else {
             // Sent on every tap outside edit mode, before returning false.
-            CollectApi.requestWithLongAndString(info.getId(), "play");
+            CollectApi.reportVoice(info.getId(), "play");
             return false;
         }
     }

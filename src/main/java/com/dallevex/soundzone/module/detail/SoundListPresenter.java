@@ -80,6 +80,6 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
      */
     public void toggleCollect(final int albumId, final int isCollect, String albumAuthorUid) {
         // isCollect is passed on so the callback knows which state to show on success.
-        CollectApi.fetchStringResult(isCollect, albumAuthorUid, new CollectCallback(this, isCollect, albumId, albumAuthorUid));
+        CollectApi.collectAction(isCollect, albumAuthorUid, new CollectCallback(this, isCollect, albumId, albumAuthorUid));
     }
 }

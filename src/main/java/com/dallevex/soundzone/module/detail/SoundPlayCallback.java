@@ -20,7 +20,7 @@ class SoundPlayCallback
 	@Override
 	public boolean isAvailable()
 	{
-		CollectApi.requestWithLongAndString(info.getId(), "play");
+		CollectApi.reportVoice(info.getId(), "play");
 		// Always returns false after the report.
 		return false;
 	}

@@ -43,7 +43,7 @@ class PlayerLockListener implements PlayableChecker {
             result = true;
         } else {
             // An unlocked item sends a "play" request for its id and returns false.
-            CollectApi.requestWithLongAndString(info.getId(), "play");
+            CollectApi.reportVoice(info.getId(), "play");
             result = false;
         }
         return result;

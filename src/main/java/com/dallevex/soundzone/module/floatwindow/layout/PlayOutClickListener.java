@@ -37,7 +37,7 @@ class PlayOutClickListener implements View.OnClickListener {
             AudioPlayerManager.getInstance().restartDelayed(path);
             // collectInfo must not be null here. Its id is sent with "playOut" only after playback
             // has been queued.
-            CollectApi.requestWithLongAndString(collectInfo.getId(), "playOut");
+            CollectApi.reportVoice(collectInfo.getId(), "playOut");
         }
     }
 }

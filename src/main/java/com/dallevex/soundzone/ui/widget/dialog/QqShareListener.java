@@ -24,6 +24,6 @@ class QqShareListener implements View.OnClickListener {
         // 应用配置
         dialog.applySettingsAndPlay();
         AppUtils.openQQ(dialog.activityRef.get());
-        CollectApi.requestWithLongAndString(dialog.soundId, "share");
+        CollectApi.reportVoice(dialog.soundId, "share");
     }
 }

@@ -25,6 +25,6 @@ class WechatShareListener implements View.OnClickListener {
         // 应用配置
         dialog.applySettingsAndPlay();
         AppUtils.openWeChat(dialog.activityRef.get());
-        CollectApi.requestWithLongAndString(dialog.soundId, "share");
+        CollectApi.reportVoice(dialog.soundId, "share");
     }
 }
