@@ -79,10 +79,10 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     @Override
     protected BasePresenter createPresenter() {
         // Callers cast getPresenter() to CategoryPresenter, so this must keep returning that type.
-        return getBackIconRes();
+        return createCategoryPresenter();
     }
 
-    protected CategoryPresenter getBackIconRes() {
+    protected CategoryPresenter createCategoryPresenter() {
         return new CategoryPresenter(this);
     }
 

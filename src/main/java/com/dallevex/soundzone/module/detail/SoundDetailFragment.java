@@ -64,10 +64,10 @@ public class SoundDetailFragment
 	@Override
 	protected BasePresenter createPresenter()
 	{
-		return getBackIconRes();
+		return createSoundListPresenter();
 	}
 
-	protected SoundListPresenter getBackIconRes()
+	protected SoundListPresenter createSoundListPresenter()
 	{
 		return new SoundListPresenter(this);
 	}
