@@ -544,7 +544,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     /**
      * Also true when the fragment is detached.
      */
-    final boolean isActivityFinishing2() {
+    final boolean isHostFinishing() {
         return getActivity() == null || getActivity().isFinishing();
     }
 

@@ -21,7 +21,7 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
     @Override
     public void onLoadNextPage(View currentView) {
         super.onLoadNextPage(currentView);
-        if (fragment.recyclerContent == null || com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils.getFooterViewState(fragment.recyclerContent)== LoadingFooter.State.Loading || fragment.isActivityFinishing2()) {
+        if (fragment.recyclerContent == null || com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils.getFooterViewState(fragment.recyclerContent)== LoadingFooter.State.Loading || fragment.isHostFinishing()) {
             return;
         }
 
