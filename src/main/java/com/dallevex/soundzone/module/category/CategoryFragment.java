@@ -95,13 +95,13 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
 
     @Override
     protected void initViews() {
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_ly);
-        floatTagContainer = (FrameLayout) findView(R.id.recyclerViewFloatParent);
-        recyclerContent = (RecyclerView) findView(R.id.refresh_rv);
-        floatTagRecycler = (RecyclerView) findView(R.id.recyclerViewFloat);
-        permissionText = (TextView) findView(R.id.txtCheckPermission);
+        refreshLayout = findView(R.id.refresh_ly);
+        floatTagContainer = findView(R.id.recyclerViewFloatParent);
+        recyclerContent = findView(R.id.refresh_rv);
+        floatTagRecycler = findView(R.id.recyclerViewFloat);
+        permissionText = findView(R.id.txtCheckPermission);
         searchView = findView(R.id.imgSearchView);
-        contentContainer = (FrameLayout) findView(R.id.flContent);
+        contentContainer = findView(R.id.flContent);
 
         initContentList();
 
@@ -230,7 +230,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
 
     private void initHeaderTagList(View header) {
 
-        headerTagRecycler = (RecyclerView) header.findViewById(R.id.recyclerViewHeader);
+        headerTagRecycler = header.findViewById(R.id.recyclerViewHeader);
         LinearLayoutManager tagLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         headerTagRecycler.setLayoutManager(tagLayoutManager);
         List<CategoryTagBean> tags = new ArrayList<>();
@@ -241,7 +241,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     }
 
     private void initBanner(View header) {
-        headerBanner = (Banner) header.findViewById(R.id.BannerHeader);
+        headerBanner = header.findViewById(R.id.BannerHeader);
         bannerContainer = header.findViewById(R.id.bannerParent);
     }
 

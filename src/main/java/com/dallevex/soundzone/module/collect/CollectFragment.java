@@ -69,12 +69,12 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
 
     @Override
     protected void initViews() {
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_ly);
-        recyclerView = (RecyclerView) findView(R.id.refresh_rv);
+        refreshLayout = findView(R.id.refresh_ly);
+        recyclerView = findView(R.id.refresh_rv);
 
-        deleteBar = (LinearLayout) findView(R.id.delete_ly);
-        checkAllText = (TextView) findView(R.id.check_all_tv);
-        deleteText = (TextView) findView(R.id.check_delete_tv);
+        deleteBar = findView(R.id.delete_ly);
+        checkAllText = findView(R.id.check_all_tv);
+        deleteText = findView(R.id.check_delete_tv);
 
         getToolbar().setRightTxt(getString(R.string.delete));
         getToolbar().setRightTxtListener(new ToggleEditListener(this));

@@ -1,7 +1,5 @@
 package com.dallevex.soundzone.module.collect;
 
-import android.content.Context;
-
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.bean.SoundPackInfo;
@@ -27,7 +25,7 @@ class FragmentActionListener implements SoundItemListener {
     @Override
     public void onShare(long soundId, String url, String title) {
         // The event is tracked with the sound id before the share dialog opens.
-        StatTracker.getInstance((Context) fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
+        StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
 
         ShareRecordDialog shareRecordDialog = new ShareRecordDialog(fragment.getActivity(), 1, soundId, url, title);
         shareRecordDialog.toggle();
@@ -36,7 +34,7 @@ class FragmentActionListener implements SoundItemListener {
     @Override
     public void onItemClick(long id) {
         // id is the album id passed in from PlayerActionDelegate.
-        StatTracker.getInstance((Context) fragment.getActivity()).trackEvent("enter_voicepack", ReportParams.sourceParams(3));
+        StatTracker.getInstance(fragment.getActivity()).trackEvent("enter_voicepack", ReportParams.sourceParams(3));
 
         ActivityNavigator.openSoundDetail(fragment.getActivity(), new SoundPackInfo(id));
     }

@@ -22,7 +22,7 @@ class RecyclerAttachListener
 	@Override
 	public void onChildViewAttachedToWindow(View view)
 	{
-		AudioPlayerView audioView = (AudioPlayerView) view.findViewById(R.id.player_view);
+		AudioPlayerView audioView = view.findViewById(R.id.player_view);
 		if (audioView != null) {
 			audioView.attachListener();
 		}
@@ -31,7 +31,7 @@ class RecyclerAttachListener
 	@Override
 	public void onChildViewDetachedFromWindow(View view)
 	{
-		AudioPlayerView audioView = (AudioPlayerView) view.findViewById(R.id.player_view);
+		AudioPlayerView audioView = view.findViewById(R.id.player_view);
 		if (audioView != null) {
 			audioView.detachListener();
 		}

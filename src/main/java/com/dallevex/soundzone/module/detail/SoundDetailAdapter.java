@@ -34,7 +34,7 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
     @Override
     protected void convert(ViewHolder holder, SoundInfo soundInfo, int position)
     {
-        AudioPlayerView audioView = (AudioPlayerView) holder.getView(R.id.player_view);
+        AudioPlayerView audioView = holder.getView(R.id.player_view);
         if (soundInfo != null) {
 			bindCollectState(soundInfo, audioView);
 			// The download URL is passed through AesCipher.decryptToken with the sound id before
@@ -62,7 +62,7 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
 		}
 		else {
 			if (item != null) {
-	   			bindCollectState(item, (AudioPlayerView) holder.getView(R.id.player_view));
+	   			bindCollectState(item, holder.getView(R.id.player_view));
 			}
 		}
 	}

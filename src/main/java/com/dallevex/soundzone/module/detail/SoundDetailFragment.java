@@ -99,7 +99,7 @@ public class SoundDetailFragment
 	@Override
 	protected void initViews()
 	{
-		recyclerView = (RecyclerView) findView(R.id.sound_detail_rv);
+		recyclerView = findView(R.id.sound_detail_rv);
 		recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
 		// Players in this list are tagged with playerTag.
 		adapter = new SoundDetailAdapter(_mActivity, new ArrayList<>(), playerTag);
@@ -211,7 +211,7 @@ public class SoundDetailFragment
 		// toggle.
 		if (position < adapter.getItemCount()) {
 			if (type == 0) {
-				SoundInfo sound = (SoundInfo) adapter.getItem(position);
+				SoundInfo sound = adapter.getItem(position);
 				if (sound != null) {
 					sound.setRepin(collect ? 1 : 0);
 				}
@@ -220,7 +220,7 @@ public class SoundDetailFragment
 				wrapperAdapter.notifyItemChanged(position, "1");
 			}
 			else {
-				SoundInfo sound = (SoundInfo) adapter.getItem(position);
+				SoundInfo sound = adapter.getItem(position);
 				if (sound != null) {
 					// On the collected tab a toggle removes the row. When the list becomes empty,
 					// the empty message is shown.

@@ -72,20 +72,20 @@ public class SoundDetailMainFragment
 	@Override
 	protected void initViews()
 	{
-		backgroundView = (ImageView) findView(R.id.detail_root_ly);
-		headRoot = (RelativeLayout) findView(R.id.detail_head_rl);
+		backgroundView = findView(R.id.detail_root_ly);
+		headRoot = findView(R.id.detail_head_rl);
 		// The header is padded to clear the translucent status bar set next. This matches
 		// SoundDetailActivity turning off status bar tinting.
 		StatusBarUtils.fitStatusBar(_mActivity, headRoot);
 		StatusBarUtils.setTranslucent(_mActivity, true);
-		titleView = (MarqueTextView) findView(R.id.detail_head_tv);
-		backButton = (ImageButton) findView(R.id.comm_back_btn);
-		reportButton = (ImageButton) findView(R.id.detail_report_btn);
-		shareButton = (ImageButton) findView(R.id.detail_share_btn);
-		scrollLayout = (ScrollableLayout) findView(R.id.detail_scroll);
-		headView = (SoundHeadView) findView(R.id.detail_head);
-		tabLayout = (SlidingTabLayout) findView(R.id.detail_tabs);
-		viewPager = (ViewPager) findView(R.id.detail_viewpager);
+		titleView = findView(R.id.detail_head_tv);
+		backButton = findView(R.id.comm_back_btn);
+		reportButton = findView(R.id.detail_report_btn);
+		shareButton = findView(R.id.detail_share_btn);
+		scrollLayout = findView(R.id.detail_scroll);
+		headView = findView(R.id.detail_head);
+		tabLayout = findView(R.id.detail_tabs);
+		viewPager = findView(R.id.detail_viewpager);
 
 		applyBackground();
 

@@ -46,11 +46,11 @@ public class SoundHeadView extends LinearLayout {
 	{
 		// The layout is inflated into this LinearLayout, so the ids below are looked up within it.
 		inflate(context, R.layout.view_sound_head, this);
-		coverImage = (ImageView) findViewById(R.id.soundpack_img);
-		playCountView = (TextView) findViewById(R.id.soundpack_count_tv);
-		titleView = (TextView) findViewById(R.id.soundpack_name_tv);
-		avatarImage = (ImageView) findViewById(R.id.soundpack_uploader_img);
-		userNameView = (TextView) findViewById(R.id.soundpack_user_tv);
+		coverImage = findViewById(R.id.soundpack_img);
+		playCountView = findViewById(R.id.soundpack_count_tv);
+		titleView = findViewById(R.id.soundpack_name_tv);
+		avatarImage = findViewById(R.id.soundpack_uploader_img);
+		userNameView = findViewById(R.id.soundpack_user_tv);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ public class ReasonAdapter extends BaseListAdapter<ReportReason> {
 
     @Override
     protected void bindItem(ItemViewHolder holder, ReportReason item, int position) {
-        CheckedTextView reasonCtv = (CheckedTextView) holder.getView(R.id.report_reason_tv);
+        CheckedTextView reasonCtv = holder.getView(R.id.report_reason_tv);
         // Both branches set the state because recycled rows can still carry the check of an
         // earlier item.
         if (item.isSelected()) {

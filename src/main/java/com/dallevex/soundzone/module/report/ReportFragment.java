@@ -80,10 +80,10 @@ public class ReportFragment extends ToolbarFragment implements ReportCallback {
 
     @Override
     protected void initViews() {
-        submitButton = (Button) findView(R.id.report_btn);
-        reasonInput = (EditText) findView(R.id.report_ed);
-        countText = (TextView) findView(R.id.report_count);
-        reasonList = (RecyclerView) findView(R.id.report_rv);
+        submitButton = findView(R.id.report_btn);
+        reasonInput = findView(R.id.report_ed);
+        countText = findView(R.id.report_count);
+        reasonList = findView(R.id.report_rv);
 
         // parseArguments must fill reasons before this runs, since the adapter and
         // ReasonItemListener index into that list.

@@ -42,11 +42,11 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
         if (bean != null) {
             // The background gradient is chosen by list position, not by the item.
             GradientDrawable bg = GradientColorUtil.getGradientDrawable(position1);
-            ImageLoader2.with((ImageView) holder1.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
+            ImageLoader2.with(holder1.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
             ((TextView) holder1.getView(R.id.txtItemName)).setText(bean.getTitle());
             ((TextView) holder1.getView(R.id.txtPlayCount)).setText(TextFormatUtil.formatCount(bean.getPlayCount()));
-            TextView tvUserNick = (TextView) holder1.getView(R.id.txtUserNick);
-            ImageView imgUserAvatar = (ImageView) holder1.getView(R.id.imgUserAvatar);
+            TextView tvUserNick = holder1.getView(R.id.txtUserNick);
+            ImageView imgUserAvatar = holder1.getView(R.id.imgUserAvatar);
             // With no user, the avatar and nick a recycled holder showed before are cleared.
             if (bean.getUser() != null) {
                 ImageLoader2.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);

@@ -33,7 +33,7 @@ public class LoadingDelegate implements ItemViewDelegate<CategoryBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, CategoryBean item, int position) {
-        this.progressView = (ImageView) holder.getView(R.id.loading_progress);
+        this.progressView = holder.getView(R.id.loading_progress);
         // The progress view's drawable must be an AnimationDrawable, or this cast fails.
         this.animation = (AnimationDrawable) this.progressView.getDrawable();
         // Checking isRunning keeps a rebind from restarting a running animation.
