@@ -35,18 +35,15 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, CategoryBean item, int position) {
-        final CategoryBean bean = item;
-        final RecyclerViewHolder holder1 = holder;
-        final int position1 = position;
+    public void convert(RecyclerViewHolder holder, CategoryBean bean, int position) {
         if (bean != null) {
             // The background gradient is chosen by list position, not by the item.
-            GradientDrawable bg = GradientColorUtil.getGradientDrawable(position1);
-            ImageLoader2.with(holder1.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
-            ((TextView) holder1.getView(R.id.txtItemName)).setText(bean.getTitle());
-            ((TextView) holder1.getView(R.id.txtPlayCount)).setText(TextFormatUtil.formatCount(bean.getPlayCount()));
-            TextView tvUserNick = holder1.getView(R.id.txtUserNick);
-            ImageView imgUserAvatar = holder1.getView(R.id.imgUserAvatar);
+            GradientDrawable bg = GradientColorUtil.getGradientDrawable(position);
+            ImageLoader2.with(holder.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
+            ((TextView) holder.getView(R.id.txtItemName)).setText(bean.getTitle());
+            ((TextView) holder.getView(R.id.txtPlayCount)).setText(TextFormatUtil.formatCount(bean.getPlayCount()));
+            TextView tvUserNick = holder.getView(R.id.txtUserNick);
+            ImageView imgUserAvatar = holder.getView(R.id.imgUserAvatar);
             // With no user, the avatar and nick a recycled holder showed before are cleared.
             if (bean.getUser() != null) {
                 ImageLoader2.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);
@@ -55,8 +52,8 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
                 ImageLoader2.with(imgUserAvatar).loadCircle(null, -1);
                 tvUserNick.setText("");
             }
-            ((LinearLayout) holder1.getView(R.id.llItemLayout)).setBackground(bg);
-            final View viewLock = holder1.getView(R.id.imgLock);
+            ((LinearLayout) holder.getView(R.id.llItemLayout)).setBackground(bg);
+            final View viewLock = holder.getView(R.id.imgLock);
             // Only the value 1 counts as locked. Any other value hides the badge.
             if (bean.getLock() == 1) {
                 viewLock.setVisibility(View.VISIBLE);
@@ -65,18 +62,18 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
             }
             // The context is unwrapped through at most one ContextWrapper to find the Activity
             // that dialogs and navigation need.
-            Context ctx = holder1.itemView.getContext();
+            Context ctx = holder.itemView.getContext();
             final Activity activity;
             if (ctx instanceof Activity) {
-                activity = (Activity) holder1.itemView.getContext();
-            } else if ((holder1.itemView.getContext() instanceof ContextWrapper) && (((ContextWrapper) holder1.itemView.getContext()).getBaseContext() instanceof Activity)) {
-                activity = (Activity) ((ContextWrapper) holder1.itemView.getContext()).getBaseContext();
+                activity = (Activity) holder.itemView.getContext();
+            } else if ((holder.itemView.getContext() instanceof ContextWrapper) && (((ContextWrapper) holder.itemView.getContext()).getBaseContext() instanceof Activity)) {
+                activity = (Activity) ((ContextWrapper) holder.itemView.getContext()).getBaseContext();
             } else {
                 activity = null;
             }
             // With no Activity, no click listener is set on this binding.
             if (activity != null) {
-                holder1.itemView.setOnClickListener(new ItemClickListener(this, bean, activity, holder1, viewLock, position1));
+                holder.itemView.setOnClickListener(new ItemClickListener(this, bean, activity, holder, viewLock, position));
             }
         }
     }
