@@ -327,8 +327,8 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollect(SoundEvent.CollectSound event) {
         if (event != null) {
-            // 0 is TYPE_REFRESH, so any collect event reloads the first page from the network.
-            loadCollects(0, 1);
+            // Any collect event reloads the first page from the network.
+            loadCollects(CollectType.TYPE_REFRESH, 1);
         }
     }
 

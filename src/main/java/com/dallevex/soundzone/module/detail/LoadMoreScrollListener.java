@@ -5,6 +5,7 @@ import android.view.View;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils;
+import com.dallevex.soundzone.base.Constants;
 
 /**
  * Pages in more sounds when the list scrolls to its end.
@@ -30,14 +31,14 @@ class LoadMoreScrollListener
 		if (fragment.hasMore) {
 			// loading more
 			RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerView,
-					 20, LoadingFooter.State.Loading, null);
+					 Constants.DEFAULT_PAGE_SIZE, LoadingFooter.State.Loading, null);
 			// The footer was set to Loading first; showSoundPack or appendSounds resets it when
 			// the page arrives.
 			fragment.loadSounds(1);
 		} else {
 			// the end
 			RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerView,
-					 20, LoadingFooter.State.TheEnd, null);
+					 Constants.DEFAULT_PAGE_SIZE, LoadingFooter.State.TheEnd, null);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.dallevex.soundzone.module.detail;
 
 import android.view.View;
 
+import com.dallevex.soundzone.module.report.ReportConstants;
 import com.dallevex.soundzone.module.report.ReportInfo;
 import com.dallevex.soundzone.util.ActivityNavigator;
 
@@ -22,7 +23,7 @@ class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReportInfo reportInfo = new ReportInfo(host.albumId, 1, 0L);
+        ReportInfo reportInfo = new ReportInfo(host.albumId, ReportConstants.AUDIO_TYPE, 0L);
         ActivityNavigator.openReport(host.getActivity(), reportInfo);
     }
 }
