@@ -101,12 +101,12 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     /**
      * Shows empty when the cache for this tag is missing or empty. A null tagBean does nothing.
      */
-    public void showCategory(CategoryTagBean tagBean, List<CategoryBean> renderAlbum, boolean change) {
+    public void showCategory(CategoryTagBean tagBean, List<CategoryBean> renderAlbum, boolean isRefresh) {
         if (tagBean != null) {
             long categoryId = tagBean.getId();
             List<CategoryBean> list = categoryBeans.get(categoryId);
             if (list != null && list.size() != 0) {
-                data.showAlbums(categoryId, renderAlbum, list, false, change);
+                data.showAlbums(categoryId, renderAlbum, list, false, isRefresh);
             } else {
                 data.showEmpty(categoryId);
             }
@@ -210,10 +210,10 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     }
 
     /**
-     * change drops incoming albums already cached for this category. isRefresh replaces the cache
-     * instead of appending.
+     * filterDuplicates drops incoming albums already cached for this category. isRefresh replaces
+     * the cache instead of appending.
      */
-    void handleResult(CategoryResp resp, long categoryId, boolean isRefresh, boolean change) {
+    void handleResult(CategoryResp resp, long categoryId, boolean isRefresh, boolean filterDuplicates) {
         if (data != null && resp != null) {
             boolean hasMore = resp.isHasMore();
             data.setHasMore(hasMore);
@@ -226,7 +226,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                 old = new ArrayList();
             if(latest == null)
                 latest = new ArrayList();
-            if (change) {//过滤掉重复的数据
+            if (filterDuplicates) {//过滤掉重复的数据
                 // Compares each incoming album by id with every cached one, so cost grows as
                 // latest times old. Null entries never match.
                 for (Iterator<CategoryBean> it = latest.iterator(); it.hasNext(); ) {

@@ -23,10 +23,10 @@ public interface CategoryView {
     void showBanners(List<CategoryBanner> banners);
 
     /**
-     * switchTag passes the cached list twice with change true. showCategory passes change false
-     * and forwards its own flag as b.
+     * switchTag passes the cached list twice with switchTag true. showCategory passes switchTag
+     * false and forwards its own flag as isRefresh.
      */
-    void showAlbums(long categoryId, List<CategoryBean> categoryBeans, List<CategoryBean> datas, boolean change, boolean b);
+    void showAlbums(long categoryId, List<CategoryBean> categoryBeans, List<CategoryBean> datas, boolean switchTag, boolean isRefresh);
 
     /**
      * Receives only the newly fetched batch, after any duplicate filtering.
