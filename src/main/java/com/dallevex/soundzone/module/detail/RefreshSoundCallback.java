@@ -5,8 +5,9 @@ import com.dallevex.keke.common.app.base.BaseObserver;
 import com.dallevex.soundzone.bean.SoundList;
 
 /**
- * Delivers requestSounds results to the presenter. type is fixed per request, so a late response
- * is handled as the page it asked for.
+ * Delivers requestSounds and requestAlbumSounds results to the presenter. type is fixed per
+ * request and decides whether the page replaces the list or is appended, so a late response is
+ * handled as the page it asked for.
  */
 class RefreshSoundCallback extends BaseObserver<SoundList> {
 

@@ -38,7 +38,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).subscribeWith(new LoadMoreSoundCallback(this, type)));
+        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).subscribeWith(new RefreshSoundCallback(this, type)));
     }
 
     // type 为 0 表示第一页，否则为追加的下一页
