@@ -25,7 +25,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getSoundList(soundId, pageIndex).subscribeWith(new RefreshSoundCallback(this, type)));
+        addDisposable(SoundRepository.getSoundList(soundId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
     }
 
     /**
@@ -38,7 +38,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).subscribeWith(new RefreshSoundCallback(this, type)));
+        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
     }
 
     // type 为 0 表示第一页，否则为追加的下一页

@@ -9,12 +9,12 @@ import com.dallevex.soundzone.bean.SoundList;
  * request and decides whether the page replaces the list or is appended, so a late response is
  * handled as the page it asked for.
  */
-class RefreshSoundCallback extends BaseObserver<SoundList> {
+class SoundListCallback extends BaseObserver<SoundList> {
 
     final SoundListPresenter presenter;
     final int type;
 
-    RefreshSoundCallback(SoundListPresenter presenter, int type) {
+    SoundListCallback(SoundListPresenter presenter, int type) {
         this.presenter = presenter;
         this.type = type;
     }
