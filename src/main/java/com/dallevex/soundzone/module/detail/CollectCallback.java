@@ -8,25 +8,25 @@ class CollectCallback implements DataCallback<String> {
 
     final SoundListPresenter presenter;
     final int isCollect;
-    final int albumId;
-    final String albumAuthorUid;
+    final int position;
+    final String soundId;
 
-    CollectCallback(SoundListPresenter presenter, int isCollect, int albumId, String albumAuthorUid) {
+    CollectCallback(SoundListPresenter presenter, int isCollect, int position, String soundId) {
         this.presenter = presenter;
         this.isCollect = isCollect;
-        this.albumId = albumId;
-        this.albumAuthorUid = albumAuthorUid;
+        this.position = position;
+        this.soundId = soundId;
     }
 
     @Override
     public void onSuccess(String data) {
         // Any isCollect other than 1 is treated as removing the collect.
         if (isCollect == 1) {
-            // albumAuthorUid must be a decimal number string; Long.valueOf throws on null or on
+            // soundId must be a decimal number string; Long.valueOf throws on null or on
             // other text.
-            presenter.data.updateCollectState(albumId, true, Long.valueOf(albumAuthorUid));
+            presenter.data.updateCollectState(position, true, Long.valueOf(soundId));
         } else {
-            presenter.data.updateCollectState(albumId, false, Long.valueOf(albumAuthorUid));
+            presenter.data.updateCollectState(position, false, Long.valueOf(soundId));
         }
     }
 

@@ -19,26 +19,26 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
      * type 0 resets to page 1; any other type asks for the next page. For example, calls with
      * types 0, 1, 1 request pages 1, 2, 3.
      */
-    public void requestSounds(final long soundId, final int type) {
+    public void requestSounds(final long albumId, final int type) {
         if (type == 0) {
             pageIndex = 1;
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getSoundList(soundId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
+        addDisposable(SoundRepository.getSoundList(albumId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
     }
 
     /**
      * Uses the same pageIndex as requestSounds, so mixing the two calls advances one counter
      * across both lists.
      */
-    public void requestAlbumSounds(final long soundId, final int type) {
+    public void requestAlbumSounds(final long albumId, final int type) {
         if (type == 0) {
             pageIndex = 1;
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getRecommendSounds(soundId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
+        addDisposable(SoundRepository.getRecommendSounds(albumId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
     }
 
     // type 为 0 表示第一页，否则为追加的下一页
@@ -78,8 +78,8 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
      *
      * @param isCollect 1 收藏 0 取消收藏
      */
-    public void toggleCollect(final int albumId, final int isCollect, String albumAuthorUid) {
+    public void toggleCollect(final int position, final int isCollect, String soundId) {
         // isCollect is passed on so the callback knows which state to show on success.
-        CollectApi.collectAction(isCollect, albumAuthorUid, new CollectCallback(this, isCollect, albumId, albumAuthorUid));
+        CollectApi.collectAction(isCollect, soundId, new CollectCallback(this, isCollect, position, soundId));
     }
 }
