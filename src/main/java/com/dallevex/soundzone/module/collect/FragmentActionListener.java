@@ -19,7 +19,7 @@ class FragmentActionListener implements SoundItemListener {
     }
 
     @Override
-    public void onCollectToggle(int i, int position, long collectId) {
+    public void onCollectToggle(int position, int collectFlag, long soundId) {
     }
 
     @Override

@@ -46,17 +46,17 @@ public class AudioFocusRequestManager
 
 		boolean success = false;
 		if (audioManager != null) {
-			int isFoucs = 0;
+			int focusResult = 0;
 			try {
-				isFoucs = audioManager.requestAudioFocus(focusListener,
+				focusResult = audioManager.requestAudioFocus(focusListener,
 						AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
 				// Any failure from the system call counts as not granted.
-				isFoucs = 0;
+				focusResult = 0;
 			}
-			success = isFoucs == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+			success = focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 			Logger.info(TAG, "requestFocus: success = " + success);
 		}
 

@@ -58,11 +58,10 @@ public class ReportFragment extends ToolbarFragment implements ReportCallback {
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
-        // reportInfo is read only when savedInstanceState is non-null; otherwise it keeps its
-        // current value.
-        if (savedInstanceState != null) {
-            reportInfo = (ReportInfo) savedInstanceState.getSerializable("reportInfo");
+    protected void parseArguments(Bundle bundle) {
+        // reportInfo is read only when bundle is non-null; otherwise it keeps its current value.
+        if (bundle != null) {
+            reportInfo = (ReportInfo) bundle.getSerializable("reportInfo");
         }
         if (reportInfo != null) {
             // Only AUDIO_TYPE sets a title and a reason list. For any other type, reasons stays
