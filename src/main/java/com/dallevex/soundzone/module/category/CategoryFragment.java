@@ -138,7 +138,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
 
         // headerTagRecycler only exists after initViews has run initContentList, so this must come
         // after it.
-        headerTagRecycler.addOnScrollListener(new CategoryScrollListener(this));
+        headerTagRecycler.addOnScrollListener(new HeaderTagScrollSyncListener(this));
 
         permissionText.setOnClickListener(new WindowCheckClickListener(this));
         searchView.setOnClickListener(new SearchClickListener(this));

@@ -2,10 +2,10 @@ package com.dallevex.soundzone.module.category;
 
 import android.support.v7.widget.RecyclerView;
 
-class CategoryScrollListener extends RecyclerView.OnScrollListener {
+class HeaderTagScrollSyncListener extends RecyclerView.OnScrollListener {
     final CategoryFragment fragment;
 
-    CategoryScrollListener(CategoryFragment fragment) {
+    HeaderTagScrollSyncListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
     @Override
