@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
+import com.dallevex.keke.common.ui.recyclerview.ListItemDecoration;
+import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderWrapper;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
@@ -72,7 +74,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
 
     CategoryTagBean selectedTag;
 
-    com.dallevex.keke.common.ui.recyclerview.ListItemDecoration itemDecoration;
+    ListItemDecoration itemDecoration;
 
     private EndlessRecyclerOnScrollListener loadMoreListener = new LoadMoreScrollListener(this);
 
@@ -177,7 +179,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
         recyclerContent.setAdapter(wrapperAdapter);
         recyclerContent.addOnScrollListener(loadMoreListener);
 
-        itemDecoration = new com.dallevex.keke.common.ui.recyclerview.ListItemDecoration(getContext(), 9);
+        itemDecoration = new ListItemDecoration(getContext(), 9);
         recyclerContent.addItemDecoration(itemDecoration);
 
         initTagList();
@@ -195,7 +197,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
         tagAdapter = new CategoryTagAdapter(getContext(), tags);
         tagAdapter.setOnTagClickListener(new CategoryTabClickListener(this));
         floatTagRecycler.setAdapter(tagAdapter);
-        floatTagRecycler.addItemDecoration(new com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration(getContext(), 20, 16));
+        floatTagRecycler.addItemDecoration(new SpaceItemDecoration(getContext(), 20, 16));
     }
 
     /**
@@ -237,7 +239,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
         headerTagAdapter = new CategoryTagAdapter(getContext(), tags);
         headerTagAdapter.setOnTagClickListener(new TagSelectListener(this));
         headerTagRecycler.setAdapter(headerTagAdapter);
-        headerTagRecycler.addItemDecoration(new com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration(getContext(), 20, 16));
+        headerTagRecycler.addItemDecoration(new SpaceItemDecoration(getContext(), 20, 16));
     }
 
     private void initBanner(View header) {

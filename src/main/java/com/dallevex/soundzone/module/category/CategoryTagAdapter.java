@@ -24,7 +24,7 @@ public class CategoryTagAdapter extends CommonAdapter<CategoryTagBean> {
     @Override
     protected void convert(ViewHolder holder, CategoryTagBean item, int position) {
         TextView textView = holder.getView(R.id.txtTag);
-        FrameLayout flTagItem = holder.getView(com.dallevex.soundzone.R.id.flTagItem);
+        FrameLayout flTagItem = holder.getView(R.id.flTagItem);
         textView.setText(item.getName());
         // A new listener on each bind captures the current position, so a recycled view never
         // reports an old position.

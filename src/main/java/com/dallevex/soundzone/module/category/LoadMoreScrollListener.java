@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils;
 import com.dallevex.soundzone.R;
 
 /**
@@ -21,19 +22,19 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
     @Override
     public void onLoadNextPage(View currentView) {
         super.onLoadNextPage(currentView);
-        if (fragment.recyclerContent == null || com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils.getFooterViewState(fragment.recyclerContent)== LoadingFooter.State.Loading || fragment.isHostFinishing()) {
+        if (fragment.recyclerContent == null || RecyclerViewStateUtils.getFooterViewState(fragment.recyclerContent)== LoadingFooter.State.Loading || fragment.isHostFinishing()) {
             return;
         }
 
         boolean hasMore = (((CategoryPresenter)fragment.getPresenter())).isHasMore(fragment.getSelectedTagId());
 
         if (hasMore && fragment.categoryAdapter != null) {
-            com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerContent, 0,
+            RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerContent, 0,
                     LoadingFooter.State.Loading, null, "", R.color.app_bg);
             ((CategoryPresenter)fragment.getPresenter()).loadCategory(fragment.getSelectedTagId(), false, true);
         } else {
-            if (com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils.getFooterViewState(fragment.recyclerContent) != LoadingFooter.State.TheEnd) {
-                com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerContent, 0,
+            if (RecyclerViewStateUtils.getFooterViewState(fragment.recyclerContent) != LoadingFooter.State.TheEnd) {
+                RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerContent, 0,
                         LoadingFooter.State.TheEnd, null, fragment.getString(R.string.search_finish), R.color.app_bg);
             }
         }

@@ -2,10 +2,13 @@ package com.dallevex.soundzone.module.category;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 /**
  * Forwards pull-to-refresh to refreshCategory, which needs a selected tag.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class RefreshListener implements OnRefreshListener {
     final CategoryFragment fragment;
 
     RefreshListener(CategoryFragment fragment) {
@@ -13,7 +16,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         fragment.refreshCategory();
     }
 }

@@ -2,11 +2,14 @@ package com.dallevex.soundzone.module.collect;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 /**
  * Requests the next page only while hasMore is set. hasMore turns false after an empty network
  * page.
  */
-class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+class LoadMoreListener implements OnLoadMoreListener {
 
     final CollectFragment fragment;
 
@@ -15,7 +18,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoad
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (fragment.hasMore) {
             fragment.loadCollects(CollectType.TYPE_LOAD_MORE, 1);
         } else {

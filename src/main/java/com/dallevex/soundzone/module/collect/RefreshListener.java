@@ -2,10 +2,13 @@ package com.dallevex.soundzone.module.collect;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 /**
  * Pull to refresh reloads the first page from the network.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class RefreshListener implements OnRefreshListener {
 
     final CollectFragment fragment;
 
@@ -14,7 +17,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         fragment.loadCollects(CollectType.TYPE_REFRESH, 1);
     }
 }
