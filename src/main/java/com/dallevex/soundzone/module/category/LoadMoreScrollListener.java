@@ -26,7 +26,7 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
             return;
         }
 
-        boolean hasMore = (((CategoryPresenter)fragment.getPresenter())).isHasMore(fragment.getSelectedTagId());
+        boolean hasMore = ((CategoryPresenter)fragment.getPresenter()).isHasMore(fragment.getSelectedTagId());
 
         if (hasMore && fragment.categoryAdapter != null) {
             RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.recyclerContent, 0,

@@ -35,7 +35,7 @@ class TagsCallback extends BaseObserver<CategoryResp> {
             // showTags.
             if (resp != null && resp.getTags() != null && resp.getTags().size() != 0) {
                 List<CategoryTagBean> tags = resp.getTags();
-                ((CategoryView)presenter.data).showTags(tags);
+                presenter.data.showTags(tags);
             } else {
                 presenter.data.showMessage("数据为空");
             }
