@@ -9,8 +9,8 @@ class CollectCacheReader implements ObservableOnSubscribe<CollectList> {
 
     final CollectPresenter presenter;
 
-    CollectCacheReader(CollectPresenter controller){
-        this.presenter = controller;
+    CollectCacheReader(CollectPresenter presenter){
+        this.presenter = presenter;
     }
 
     @Override

@@ -14,8 +14,8 @@ class NetworkCollectCallback implements DataCallback<CollectList> {
     final int loadType;
     final CollectPresenter presenter;
 
-    NetworkCollectCallback(CollectPresenter controller, int loadType) {
-        this.presenter = controller;
+    NetworkCollectCallback(CollectPresenter presenter, int loadType) {
+        this.presenter = presenter;
         this.loadType = loadType;
     }
 
