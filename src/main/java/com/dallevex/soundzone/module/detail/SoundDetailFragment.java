@@ -125,7 +125,7 @@ public class SoundDetailFragment
 			((SoundListPresenter) getPresenter()).requestSounds(albumId, what);
 		}
 		else {
-			((SoundListPresenter) getPresenter()).requestAlbumSounds(albumId, what);
+			((SoundListPresenter) getPresenter()).requestCollectedSounds(albumId, what);
 		}
 	}
 

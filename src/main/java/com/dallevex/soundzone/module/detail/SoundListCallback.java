@@ -5,7 +5,7 @@ import com.dallevex.keke.common.app.base.BaseObserver;
 import com.dallevex.soundzone.bean.SoundList;
 
 /**
- * Delivers requestSounds and requestAlbumSounds results to the presenter. type is fixed per
+ * Delivers requestSounds and requestCollectedSounds results to the presenter. type is fixed per
  * request and decides whether the page replaces the list or is appended, so a late response is
  * handled as the page it asked for.
  */

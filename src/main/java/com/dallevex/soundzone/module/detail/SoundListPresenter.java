@@ -32,7 +32,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
      * Uses the same pageIndex as requestSounds, so mixing the two calls advances one counter
      * across both lists.
      */
-    public void requestAlbumSounds(final long albumId, final int type) {
+    public void requestCollectedSounds(final long albumId, final int type) {
         if (type == 0) {
             pageIndex = 1;
         } else {
