@@ -16,13 +16,13 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Title and text are picked at random on each click, so two shares can differ. The
-        // callback's result then sends a collect request for this album.
+        // callback's result then reports the share of this album.
         new ShareDialog(host.getActivity(),
                 GlobalConfigUtil.getRandomShareTitle(),
                 GlobalConfigUtil.getRandomShareText(),
                 host.soundPackInfo.getShareUrl(),
                 host.soundPackInfo.getCoverUrl(),
-                new ShareCollectCallback(this)).show();
+                new ShareReportCallback(this)).show();
 
     }
 }

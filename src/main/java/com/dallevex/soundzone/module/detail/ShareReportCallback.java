@@ -4,11 +4,11 @@ import com.dallevex.keke.common.utils.task.Task;
 import com.dallevex.keke.common.utils.task.TaskListener;
 import com.dallevex.soundzone.module.collect.CollectApi;
 
-class ShareCollectCallback extends TaskListener {
+class ShareReportCallback extends TaskListener {
 
     final ShareClickListener shareListener;
 
-    ShareCollectCallback(ShareClickListener listener) {
+    ShareReportCallback(ShareClickListener listener) {
         this.shareListener = listener;
     }
 
