@@ -20,15 +20,15 @@ import java.util.List;
 public class CategoryAdapter extends MultiItemTypeAdapter<CategoryBean> {
 
 
-    RetryCallback clickListener;
+    RetryCallback retryCallback;
 
     LoadingDelegate loadingDelegate;
-    ErrorLayoutDelegate commDelegate;
+    ErrorLayoutDelegate errorDelegate;
     NoDataDelegate emptyDelegate;
-    NotNetworkDelegate errorDelegate;
+    NotNetworkDelegate notNetworkDelegate;
 
 
-    CategoryItemDelegate headerDelegate;
+    CategoryItemDelegate itemDelegate;
 
     public CategoryAdapter(Context context, List<CategoryBean> datas) {
         super(context, datas);
@@ -72,21 +72,21 @@ public class CategoryAdapter extends MultiItemTypeAdapter<CategoryBean> {
     }
 
     /**
-     * The error, empty and network delegates get their retry callback later, in setClickListener.
+     * The error, empty and network delegates get their retry callback later, in setRetryCallback.
      */
     private void initDelegates(Context context){
 
-        headerDelegate = new CategoryItemDelegate();
+        itemDelegate = new CategoryItemDelegate();
         loadingDelegate = new LoadingDelegate(context);
-        commDelegate = new ErrorLayoutDelegate();
+        errorDelegate = new ErrorLayoutDelegate();
         emptyDelegate = new NoDataDelegate();
-        errorDelegate = new NotNetworkDelegate();
+        notNetworkDelegate = new NotNetworkDelegate();
 
-        addItemViewDelegate(headerDelegate);
+        addItemViewDelegate(itemDelegate);
         addItemViewDelegate(loadingDelegate);
-        addItemViewDelegate(commDelegate);
-        addItemViewDelegate(emptyDelegate);
         addItemViewDelegate(errorDelegate);
+        addItemViewDelegate(emptyDelegate);
+        addItemViewDelegate(notNetworkDelegate);
 
     }
 
@@ -98,15 +98,15 @@ public class CategoryAdapter extends MultiItemTypeAdapter<CategoryBean> {
     }
 
     /**
-     * The commDelegate check stands for all three, since the constructor creates them together.
+     * The errorDelegate check stands for all three, since the constructor creates them together.
      * Returns this for chaining.
      */
-    public CategoryAdapter setClickListener(RetryCallback callback) {
-        this.clickListener = callback;
-        if (commDelegate != null) {
-            commDelegate.setRetryCallback(callback);
-            emptyDelegate.setRetryCallback(callback);
+    public CategoryAdapter setRetryCallback(RetryCallback callback) {
+        this.retryCallback = callback;
+        if (errorDelegate != null) {
             errorDelegate.setRetryCallback(callback);
+            emptyDelegate.setRetryCallback(callback);
+            notNetworkDelegate.setRetryCallback(callback);
         }
 
         return this;
