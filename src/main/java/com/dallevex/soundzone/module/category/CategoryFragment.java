@@ -163,7 +163,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
         recyclerContent.setLayoutManager(layoutManager);
         List<CategoryBean> categories = new ArrayList<>();
         categoryAdapter = new CategoryAdapter(getContext(), categories);
-        categoryAdapter.setRetryCallback(new CategoryLoadCallback(this));
+        categoryAdapter.setRetryCallback(new CategoryRetryCallback(this));
         // Two headers are added, the banner first and then the tag strip. The banner sits at
         // position 0, the tag strip at 1, and content rows start at 2.
         wrapperAdapter = new HeaderWrapper(categoryAdapter, -1 << 30);
