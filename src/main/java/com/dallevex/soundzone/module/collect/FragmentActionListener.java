@@ -32,10 +32,10 @@ class FragmentActionListener implements SoundItemListener {
     }
 
     @Override
-    public void onItemClick(long id) {
-        // id is the album id passed in from PlayerActionDelegate.
+    public void onItemClick(long albumId) {
+        // albumId is passed in from PlayerActionDelegate.
         StatTracker.getInstance(fragment.getActivity()).trackEvent("enter_voicepack", ReportParams.sourceParams(3));
 
-        ActivityNavigator.openSoundDetail(fragment.getActivity(), new SoundPackInfo(id));
+        ActivityNavigator.openSoundDetail(fragment.getActivity(), new SoundPackInfo(albumId));
     }
 }

@@ -36,7 +36,7 @@ class SoundItemActionHandler
 	}
 
 	@Override
-	public void onItemClick(long soundId)
+	public void onItemClick(long albumId)
 	{
 	}
 	

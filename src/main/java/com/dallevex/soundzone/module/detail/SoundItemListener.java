@@ -9,5 +9,5 @@ public interface SoundItemListener {
 	
 	void onShare(long soundId, String url, String title);
 	
-	void onItemClick(long soundId);
+	void onItemClick(long albumId);
 }
