@@ -43,7 +43,7 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
 			audioView.setTag(tag);
 			// New callbacks are created on every bind, so each one holds the position and item of
 			// its current binding.
-			audioView.setAudioActionDelegate(new SoundPlayerCallback(this, soundInfo, position));
+			audioView.setAudioActionDelegate(new SoundActionDelegate(this, soundInfo, position));
 			audioView.setOnPlayerViewClick(new SoundPlayCallback(this, soundInfo));
 
 			// Called after the audio info and tag are set, so the view shows the state for this

@@ -7,14 +7,14 @@ import com.dallevex.soundzone.net.crypto.AesCipher;
  * Forwards player view actions to the adapter's listener. Nothing is sent while no listener is
  * set.
  */
-class SoundPlayerCallback
+class SoundActionDelegate
 		implements PlaybackControlListener
 {
 	final SoundDetailAdapter adapter;
 	final SoundInfo info;
 	final int position;
 	
-	SoundPlayerCallback(SoundDetailAdapter adapter, SoundInfo info, int position) {
+	SoundActionDelegate(SoundDetailAdapter adapter, SoundInfo info, int position) {
 		this.adapter = adapter;
 		this.info = info;
 		this.position = position;
