@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.ui.glide.ImageLoader2;
+import com.dallevex.keke.common.ui.glide.GlideHelper;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.SoundPackInfo;
 import com.dallevex.soundzone.util.TextFormatUtil;
@@ -60,11 +60,11 @@ public class SoundHeadView extends LinearLayout {
 	{
 		// Both images are cropped to circles, and each gets its own default drawable while loading
 		// or when the URL is missing.
-		ImageLoader2.with(coverImage).loadCircle(soundPackInfo.getCoverUrl(), R.drawable.ico_home_def_user);
+		GlideHelper.with(coverImage).loadCircle(soundPackInfo.getCoverUrl(), R.drawable.ico_home_def_user);
 		titleView.setText(soundPackInfo.getTitle());
 		userNameView.setText(soundPackInfo.getUserName());
 		// The raw count is formatted by TextFormatUtil rather than shown as a plain number.
 		playCountView.setText(TextFormatUtil.formatCount(soundPackInfo.getPlayCount()));
-		ImageLoader2.with(avatarImage).loadCircle(soundPackInfo.getUserCover(), R.drawable.ic_avatar_default);
+		GlideHelper.with(avatarImage).loadCircle(soundPackInfo.getUserCover(), R.drawable.ic_avatar_default);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.ui.glide.ImageLoader2;
+import com.dallevex.keke.common.ui.glide.GlideHelper;
 import com.dallevex.keke.common.utils.task.Task;
 import com.dallevex.keke.common.utils.task.TaskListener;
 import com.dallevex.keke.common.utils.toast.ToastHelper;
@@ -40,7 +40,7 @@ public class ShareDialog extends SlidePopupDialog implements View.OnClickListene
         setContentView(R.layout.dialog_share);
         hintText = findViewById(R.id.share_hint_tv);
         hintText.setText(title);
-        ImageLoader2.with(findViewById(R.id.share_cover_img)).loadCircle(coverUrl, R.drawable.ico_home_def_user);
+        GlideHelper.with(findViewById(R.id.share_cover_img)).loadCircle(coverUrl, R.drawable.ico_home_def_user);
         findViewById(R.id.share_wx_tv).setOnClickListener(this);
         findViewById(R.id.share_qq_tv).setOnClickListener(this);
         findViewById(R.id.share_cancel_tv).setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.ui.glide.ImageLoader2;
+import com.dallevex.keke.common.ui.glide.GlideHelper;
 import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.keke.common.ui.recyclerview.base.RecyclerViewHolder;
 import com.dallevex.soundzone.R;
@@ -39,17 +39,17 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
         if (bean != null) {
             // The background gradient is chosen by list position, not by the item.
             GradientDrawable bg = GradientColorUtil.getGradientDrawable(position);
-            ImageLoader2.with(holder.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
+            GlideHelper.with(holder.getView(R.id.imgCover)).loadCircle(bean.getCover(), R.drawable.ico_home_def_user);
             ((TextView) holder.getView(R.id.txtItemName)).setText(bean.getTitle());
             ((TextView) holder.getView(R.id.txtPlayCount)).setText(TextFormatUtil.formatCount(bean.getPlayCount()));
             TextView tvUserNick = holder.getView(R.id.txtUserNick);
             ImageView imgUserAvatar = holder.getView(R.id.imgUserAvatar);
             // With no user, the avatar and nick a recycled holder showed before are cleared.
             if (bean.getUser() != null) {
-                ImageLoader2.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);
+                GlideHelper.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);
                 tvUserNick.setText(bean.getUser().getNick());
             } else {
-                ImageLoader2.with(imgUserAvatar).loadCircle(null, -1);
+                GlideHelper.with(imgUserAvatar).loadCircle(null, -1);
                 tvUserNick.setText("");
             }
             ((LinearLayout) holder.getView(R.id.llItemLayout)).setBackground(bg);
