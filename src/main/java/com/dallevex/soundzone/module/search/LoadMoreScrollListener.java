@@ -5,7 +5,7 @@ import android.view.View;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooterUtils;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils;
 import com.dallevex.soundzone.R;
 
 /**
@@ -25,7 +25,7 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
         // Skips when the recycler is gone, a page is already loading, or the activity is missing
         // or finishing. The Loading check keeps one scroll burst from calling loadMore twice.
         if (fragment.getResultRecycler() == null ||
-                LoadingFooterUtils.getFooterState(fragment.getResultRecycler()) == LoadingFooter.State.Loading ||
+                RecyclerViewStateUtils.getFooterState(fragment.getResultRecycler()) == LoadingFooter.State.Loading ||
                 fragment.isActivityFinishing3()) {
             return;
         }
@@ -33,13 +33,13 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
         if (((SearchPresenter) fragment.getPresenter()).isLoadMoreEnabled() && fragment.resultAdapter != null) {
             // The footer is set to Loading before the request, which is the state the guard above
             // tests.
-            LoadingFooterUtils.setFooterState(fragment.getActivity(), fragment.getResultRecycler(), 0, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.getResultRecycler(), 0, LoadingFooter.State.Loading, null);
             ((SearchPresenter) fragment.getPresenter()).loadMore();
         } else {
             // With no more pages the footer becomes TheEnd once, and later scrolls do not rebuild
             // it.
-            if (LoadingFooterUtils.getFooterState(fragment.getResultRecycler()) != LoadingFooter.State.TheEnd) {
-                LoadingFooterUtils.setFooterState(fragment.getActivity(), fragment.getResultRecycler(), 0, LoadingFooter.State.TheEnd, null, fragment.getString(R.string.search_finish), -1);
+            if (RecyclerViewStateUtils.getFooterState(fragment.getResultRecycler()) != LoadingFooter.State.TheEnd) {
+                RecyclerViewStateUtils.setFooterViewState(fragment.getActivity(), fragment.getResultRecycler(), 0, LoadingFooter.State.TheEnd, null, fragment.getString(R.string.search_finish), -1);
             }
         }
     }

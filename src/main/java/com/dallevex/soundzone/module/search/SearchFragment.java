@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderRecyclerAdapter;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterAdapter;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooterUtils;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils;
 import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.keke.common.utils.toast.ToastHelper;
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
@@ -63,7 +63,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     private SearchViewAnimHelper historyPresenter;
 
     SearchResultAdapter resultAdapter;
-    HeaderRecyclerAdapter resultHeaderAdapter;
+    HeaderAndFooterAdapter resultHeaderAdapter;
     TextView cancelText;
     SearchView searchView;
 
@@ -186,7 +186,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         // Seeded with the presenter's stored history, so the presenter must already exist here.
         historyAdapter = new SearchHistoryAdapter(getSafeActivity(), ((SearchPresenter) getPresenter()).getSearchHistory());
         historyAdapter.setListener(new SearchHistoryListener(this));
-        HeaderRecyclerAdapter headerRecyclerAdapter = new HeaderRecyclerAdapter(historyAdapter);
+        HeaderAndFooterAdapter headerRecyclerAdapter = new HeaderAndFooterAdapter(historyAdapter);
         // The header holding the clear-all button sits at position 0 of the history list.
         View headViewHistorySearch = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_history_head, null);
         headViewHistorySearch.findViewById(R.id.txtClearHistorySearch).setOnClickListener(new ClearHistoryClickListener(this));
@@ -197,7 +197,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         resultRecycler.setLayoutManager(new LinearLayoutManager(getSafeActivity()));
         // Starts empty and gets pageId, the same key that onDestroyView releases.
         resultAdapter = new SearchResultAdapter(getContext(), new ArrayList<>(), pageId);
-        resultHeaderAdapter = new HeaderRecyclerAdapter(resultAdapter);
+        resultHeaderAdapter = new HeaderAndFooterAdapter(resultAdapter);
         View searchHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.view_header_search, null);
         resultHeaderAdapter.addHeaderView(searchHeaderView);
         resultRecycler.setAdapter(resultHeaderAdapter);
@@ -453,7 +453,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     public void hideResultPage() {
         if (getResultRecycler() != null) {
             // Resets the list footer to Normal.
-            LoadingFooterUtils.setFooterState(getResultRecycler(), LoadingFooter.State.Normal);
+            RecyclerViewStateUtils.setFooterState(getResultRecycler(), LoadingFooter.State.Normal);
         }
     }
 
@@ -461,7 +461,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     public void showLoading3() {
         if (getResultRecycler() != null && getSafeActivity() != null) {
             // Switches the footer to TheEnd with the search_finish text.
-            LoadingFooterUtils.setFooterState(getSafeActivity(), getResultRecycler(), 0, LoadingFooter.State.TheEnd, null, getString(R.string.search_finish), -1);
+            RecyclerViewStateUtils.setFooterViewState(getSafeActivity(), getResultRecycler(), 0, LoadingFooter.State.TheEnd, null, getString(R.string.search_finish), -1);
         }
     }
 

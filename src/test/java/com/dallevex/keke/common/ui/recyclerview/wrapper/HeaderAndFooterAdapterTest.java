@@ -48,7 +48,7 @@ public class HeaderAndFooterAdapterTest {
     public void headerShiftsInnerRowsAndPayloadNotifiesReachTheInnerRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Rows rows = new Rows(activity, "a", "b");
-        HeaderRecyclerAdapter wrapper = new HeaderRecyclerAdapter(rows);
+        HeaderAndFooterAdapter wrapper = new HeaderAndFooterAdapter(rows);
         TextView header = new TextView(activity);
         wrapper.addHeaderView(header);
 
@@ -80,7 +80,7 @@ public class HeaderAndFooterAdapterTest {
         assertEquals(0, wrapper.getFooterViewsCount());
         assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterState(list));
 
-        LoadingFooterUtils.setFooterState(activity, list, 0, LoadingFooter.State.TheEnd, null, "no more", -1);
+        RecyclerViewStateUtils.setFooterViewState(activity, list, 0, LoadingFooter.State.TheEnd, null, "no more", -1);
         MultiItemTypeAdapterTest.relayout(list);
         assertEquals(4, wrapper.getItemCount());
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
@@ -88,7 +88,7 @@ public class HeaderAndFooterAdapterTest {
         assertEquals("no more", text.getText().toString());
 
         RecyclerViewStateUtils.setFooterState(list, LoadingFooter.State.Normal);
-        assertEquals(LoadingFooter.State.Normal, LoadingFooterUtils.getFooterState(list));
+        assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterState(list));
         assertEquals(1, wrapper.getFooterViewsCount());
     }
 }
