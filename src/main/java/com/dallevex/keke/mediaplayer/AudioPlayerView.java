@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.radiusview.RadiusTextView;
 import com.dallevex.keke.mediaplayer.bean.CAudioInfo;
+import com.dallevex.keke.mediaplayer.listener.AudioActionListener;
 import com.dallevex.keke.mediaplayer.listener.PlayableChecker;
-import com.dallevex.keke.mediaplayer.listener.PlaybackControlListener;
 import com.dallevex.keke.mediaplayer.util.TimeFormatter;
 
 /**
@@ -39,7 +39,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
     private boolean showAudioImg;//是否显示中间图片
     private boolean showAlbum = false;//显示专辑替换时间...
 
-    private PlaybackControlListener actionDelegate;
+    private AudioActionListener actionDelegate;
 
     private CAudioInfo audioInfo;
     private String playerTag;
@@ -133,7 +133,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
         this.playerTag = tag;
     }
 
-    public void setAudioActionDelegate(PlaybackControlListener actionDelegate) {
+    public void setAudioActionDelegate(AudioActionListener actionDelegate) {
         this.actionDelegate = actionDelegate;
     }
 
@@ -152,15 +152,15 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
             handlePlayClick();
         } else if (v == collectImage) {
             if (actionDelegate != null) {
-                actionDelegate.onPause();
+                actionDelegate.onCollectClick();
             }
         } else if (v == shareImage) {
             if (actionDelegate != null) {
-                actionDelegate.onPlay();
+                actionDelegate.onShareClick();
             }
         } else if (v == audioImage) {
             if (actionDelegate != null) {
-                actionDelegate.onStop();
+                actionDelegate.onAudioImageClick();
             }
         }
     }

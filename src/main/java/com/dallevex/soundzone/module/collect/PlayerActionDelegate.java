@@ -1,13 +1,13 @@
 package com.dallevex.soundzone.module.collect;
 
-import com.dallevex.keke.mediaplayer.listener.PlaybackControlListener;
+import com.dallevex.keke.mediaplayer.listener.AudioActionListener;
 import com.dallevex.soundzone.bean.CollectInfo;
 import com.dallevex.soundzone.net.crypto.AesCipher;
 
 /**
- * Routes one row's player control events to the adapter's SoundItemListener. Pause does nothing.
+ * Routes one row's player control events to the adapter's SoundItemListener. Collect does nothing.
  */
-class PlayerActionDelegate implements PlaybackControlListener {
+class PlayerActionDelegate implements AudioActionListener {
     final CollectAdapter adapter;
     final CollectInfo info;
 
@@ -17,7 +17,7 @@ class PlayerActionDelegate implements PlaybackControlListener {
     }
 
     @Override
-    public void onPlay() {
+    public void onShareClick() {
         // With no listener set, the event is ignored.
         if (adapter.actionListener != null) {
             adapter.actionListener.onShare(info.getId(), AesCipher.decryptToken(info.getDownloadUrl(), info.getId()), info.getTitle());
@@ -25,12 +25,12 @@ class PlayerActionDelegate implements PlaybackControlListener {
     }
 
     @Override
-    public void onPause() {
+    public void onCollectClick() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onAudioImageClick() {
         if (adapter.actionListener != null) {
             adapter.actionListener.onItemClick(info.getAlbumId());
         }

@@ -1,6 +1,6 @@
 package com.dallevex.soundzone.module.detail;
 
-import com.dallevex.keke.mediaplayer.listener.PlaybackControlListener;
+import com.dallevex.keke.mediaplayer.listener.AudioActionListener;
 import com.dallevex.soundzone.net.crypto.AesCipher;
 
 /**
@@ -8,7 +8,7 @@ import com.dallevex.soundzone.net.crypto.AesCipher;
  * set.
  */
 class SoundActionDelegate
-		implements PlaybackControlListener
+		implements AudioActionListener
 {
 	final SoundDetailAdapter adapter;
 	final SoundInfo info;
@@ -21,7 +21,7 @@ class SoundActionDelegate
 	}
 	
 	@Override
-	public void onPlay()
+	public void onShareClick()
 	{
 		if (adapter.actionListener != null) {
 			// Passes the decrypted URL as the share link.
@@ -30,7 +30,7 @@ class SoundActionDelegate
 	}
 	
 	@Override
-	public void onPause()
+	public void onCollectClick()
 	{
 		if (adapter.actionListener != null) {
 			// Sends the opposite of the current repin as the target state, for the position
@@ -45,7 +45,7 @@ class SoundActionDelegate
 	}
 	
 	@Override
-	public void onStop()
+	public void onAudioImageClick()
 	{
 	
 	}

@@ -1,6 +1,6 @@
 package com.dallevex.soundzone.module.search;
 
-import com.dallevex.keke.mediaplayer.listener.PlaybackControlListener;
+import com.dallevex.keke.mediaplayer.listener.AudioActionListener;
 import com.dallevex.soundzone.module.detail.SoundInfo;
 import com.dallevex.soundzone.net.crypto.AesCipher;
 
@@ -8,7 +8,7 @@ import com.dallevex.soundzone.net.crypto.AesCipher;
  * Routes share, collect and album clicks from one result row to the adapter's SoundItemListener.
  * Clicks are dropped while none is set.
  */
-class SearchPlayerActionListener implements PlaybackControlListener {
+class SearchPlayerActionListener implements AudioActionListener {
     final SearchResultAdapter adapter;
     final SoundInfo info;
     final SoundInfo targetInfo;
@@ -22,7 +22,7 @@ class SearchPlayerActionListener implements PlaybackControlListener {
     }
 
     @Override
-    public void onPlay() {
+    public void onShareClick() {
         if (adapter.actionListener != null) {
             // Shares the URL decrypted the same way SearchResultAdapter does for playback.
             adapter.actionListener.onShare(info.getId(), AesCipher.decryptToken(info.getDownloadUrl(), info.getId()), info.getTitle());
@@ -30,7 +30,7 @@ class SearchPlayerActionListener implements PlaybackControlListener {
     }
 
     @Override
-    public void onPause() {
+    public void onCollectClick() {
         if (adapter.actionListener != null) {
             // Requests the opposite of the current state: action 0 when repin is 1, otherwise 1.
             if (targetInfo.getRepin() == 1) {
@@ -42,7 +42,7 @@ class SearchPlayerActionListener implements PlaybackControlListener {
     }
 
     @Override
-    public void onStop() {
+    public void onAudioImageClick() {
         if (adapter.actionListener != null) {
             adapter.actionListener.onItemClick(info.getAlbumId());
         }
