@@ -3,16 +3,16 @@ package com.dallevex.keke.mediaplayer;
 import com.dallevex.keke.mediaplayer.download.DownloadCallback;
 
 /**
- * position is passed to prepareSource as the start delay in seconds.
+ * delay is passed to prepareSource as the start delay in seconds.
  */
 class DownloadPlayCallback implements DownloadCallback{
     final AudioPlayerManager owner;
-    final int position;
+    final int delay;
     final String url;
 
-    DownloadPlayCallback(AudioPlayerManager owner, int position, String url) {
+    DownloadPlayCallback(AudioPlayerManager owner, int delay, String url) {
         this.owner = owner;
-        this.position = position;
+        this.delay = delay;
         this.url = url;
     }
 
@@ -21,12 +21,12 @@ class DownloadPlayCallback implements DownloadCallback{
     public void onCompleted(String destPath) {
         owner.playState = 2;
         owner.notifyPrepared();
-        owner.prepareSource(destPath, position);
+        owner.prepareSource(destPath, delay);
     }
 
     @Override
     public void onError() {
         // When the download fails, the remote URL is handed to the player directly.
-        owner.prepareSource(url, position);
+        owner.prepareSource(url, delay);
     }
 }
