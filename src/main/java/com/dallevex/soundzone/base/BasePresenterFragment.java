@@ -58,7 +58,7 @@ public abstract class BasePresenterFragment<E extends BasePresenter> extends Bas
 
     @Override
     public void onBack() {
-        onBack2();
+        pressActivityBack();
     }
 
     protected Toolbar getToolbar() {

@@ -3,7 +3,7 @@ package com.dallevex.soundzone.module.detail;
 import android.view.View;
 
 /**
- * Sends the back button to the fragment's onBack2.
+ * Sends the back button to the fragment's pressActivityBack.
  */
 class BackClickListener
 		implements View.OnClickListener
@@ -17,6 +17,6 @@ class BackClickListener
 	@Override
 	public void onClick(View view)
 	{
-		fragment.onBack2();
+		fragment.pressActivityBack();
 	}
 }

@@ -257,7 +257,7 @@ public abstract class BaseActivity extends SupportActivity {
     /**
      *检测activity是否正在结束或已销毁
      * */
-    public boolean isActivityAlive(){
+    public boolean isFinishingOrDestroyed(){
         // isDestroyed exists only from API 17, so older devices report only isFinishing.
         return this.isFinishing()  || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&isDestroyed());
     }

@@ -187,7 +187,7 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     //公用的activity操作
-    public void onBack2() {
+    public void pressActivityBack() {
         if (_mActivity != null) {
             _mActivity.onBackPressed();
         }
@@ -211,9 +211,8 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     public void hideActivityLoading() {
-        // isActivityAlive is true when finishing or destroyed, so hiding happens only while the
-        // host activity is running.
-        if (_mActivity != null && !((BaseActivity) _mActivity).isActivityAlive()) {
+        // Hiding happens only while the host activity is running.
+        if (_mActivity != null && !((BaseActivity) _mActivity).isFinishingOrDestroyed()) {
             ((BaseActivity) _mActivity).hideLoading();
         }
     }

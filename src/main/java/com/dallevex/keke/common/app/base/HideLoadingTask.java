@@ -12,9 +12,8 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        // isActivityAlive is true when finishing or destroyed, so this dismisses only while the
-        // activity is still running.
-        if (activity.loadingDialog != null && !activity.isActivityAlive()) {
+        // This dismisses only while the activity is still running.
+        if (activity.loadingDialog != null && !activity.isFinishingOrDestroyed()) {
             activity.loadingDialog.dismiss();
             activity.loadingDialog = null;
         }
