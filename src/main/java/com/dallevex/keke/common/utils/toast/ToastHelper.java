@@ -13,11 +13,11 @@ public class ToastHelper {
     /**
      * This is passed to Toast.makeText as the duration, and 1 is the value of Toast.LENGTH_LONG.
      */
-    private static final int SHORT_DURATION = 1;
+    private static final int TOAST_DURATION = 1;
     /**
      * Delay in ms before hideTask cancels the toast and lets the same message show again.
      */
-    private static final int LONG_DURATION = 3000;
+    private static final int HIDE_DELAY = 3000;
     private static final Runnable hideTask = new CancelToastTask();
     static Toast toast;
     private static String lastMessage;
@@ -82,13 +82,13 @@ public class ToastHelper {
                 }
                 toast.show();
                 BaseApp.mainHandler.removeCallbacks(hideTask);
-                BaseApp.postToMainThreadDelayed(hideTask, LONG_DURATION);
+                BaseApp.postToMainThreadDelayed(hideTask, HIDE_DELAY);
             }
         }
 
         private static Toast getToast(String message) {
             lastMessage = message;
-            toast = Toast.makeText(BaseApp.application, message, SHORT_DURATION);
+            toast = Toast.makeText(BaseApp.application, message, TOAST_DURATION);
             return toast;
         }
     }
