@@ -133,8 +133,8 @@ public class BitmapUtils {
         Bitmap newbmp = null;
         // Any exception from createBitmap makes this method return null.
         try {
-            newbmp = Bitmap.createBitmap(bitmap, x, y, (int) (width - 2 * x),
-                    (int) (height - 2 * y), matrix, true);
+            newbmp = Bitmap.createBitmap(bitmap, x, y, width - 2 * x,
+                    height - 2 * y, matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

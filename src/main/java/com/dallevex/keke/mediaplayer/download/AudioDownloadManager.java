@@ -1,6 +1,5 @@
 package com.dallevex.keke.mediaplayer.download;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.dallevex.keke.common.app.base.BaseApp;
@@ -40,7 +39,7 @@ public class AudioDownloadManager {
     }
 
     private void initDownloader() {
-        FileDownloader.setup((Context) BaseApp.application);
+        FileDownloader.setup(BaseApp.application);
         FileDownloader.setGlobalPost2UIInterval(200);
         if (downloadListener == null) {
             downloadListener = new AudioDownloadListener();

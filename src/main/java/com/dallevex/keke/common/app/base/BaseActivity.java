@@ -104,14 +104,14 @@ public abstract class BaseActivity extends SupportActivity {
     protected void onResume() {
         super.onResume();
         // Every subclass reports resume and pause to StatTracker, so overrides must call super.
-        StatTracker.getInstance((Context) this).onResume(this);
+        StatTracker.getInstance(this).onResume(this);
     }
 
     @CallSuper
     @Override
     protected void onPause() {
         super.onPause();
-        StatTracker.getInstance((Context) this).onPause(this);
+        StatTracker.getInstance(this).onPause(this);
     }
 
     @CallSuper
