@@ -266,9 +266,7 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     private static int computeSampleSize(BitmapFactory.Options options) throws IOException {
@@ -327,9 +325,8 @@ public class BitmapUtils {
             targetWidth = (int)(sourceHeight/ratio);
             targetHeight = sourceHeight;
         }
-        Bitmap bitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 source,xOffset,yOffset,targetWidth,targetHeight,null,false);
-        return bitmap;
     }
 
     /**

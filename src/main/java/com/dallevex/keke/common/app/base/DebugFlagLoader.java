@@ -17,8 +17,7 @@ final class DebugFlagLoader implements Runnable {
 
     @Override
     public void run() {
-        final SharedPrefs pref = SharedPrefs.getInstance(context);
-        int i = pref.getInt("sz_debuggable", -1);
+        int i = SharedPrefs.getInstance(context).getInt("sz_debuggable", -1);
         if (i != -1) BaseValue.debuggable = i > 0;
     }
 }

@@ -60,8 +60,7 @@ public class AnimatableView extends ImageView {
     }
 
     public void setAnimationVisible(boolean value) {
-        boolean visble = value;
-        if (visble) {
+        if (value) {
             startAnimation();
         } else {
             stopAnimation();
@@ -89,7 +88,7 @@ public class AnimatableView extends ImageView {
                 Animatable anim = (Animatable) d;
                 // Only a running Animatable is stopped.
                 if (anim.isRunning()) {
-                ((Animatable) d).stop();
+                    anim.stop();
                 }
             } else {
                 // A duration of 0 snaps the rotation back to 0 at once.

@@ -13,8 +13,7 @@ public class DanmakuStatus {
     public static boolean isDanmakuAllOpen() {
         // Defaults to open when nothing is stored. The getter and setter must use the same key
         // string.
-        boolean status = SharedPrefs.getInstance(BaseApp.getAppContext()).getBoolean("KEY_DANMAKU_ALL_OPEN", true);
-        return status;
+        return SharedPrefs.getInstance(BaseApp.getAppContext()).getBoolean("KEY_DANMAKU_ALL_OPEN", true);
     }
 
     public static void setDanmakuAllOpen(boolean isOpen) {
