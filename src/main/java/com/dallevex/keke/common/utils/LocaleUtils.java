@@ -27,7 +27,7 @@ public class LocaleUtils {
    */
   public static String getLanguage() {
     // Fallback tag. A non-empty saved language always wins over the system locale.
-    String language = "en-us";
+    String language = englishTag;
     if (!TextUtils.isEmpty(LocalePrefs.getSavedLanguage())) {
       language = LocalePrefs.getSavedLanguage();
     } else {

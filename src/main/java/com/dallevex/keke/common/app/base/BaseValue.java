@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.util.Log;
 
 import com.dallevex.keke.common.log.LogWriter;
 import com.dallevex.keke.common.log.Logger;
@@ -29,9 +30,9 @@ public class BaseValue {
 
     private static String channel;
 
-    private static final String DEBUGGABLE_KEY = "sz_debuggable";
+    static final String DEBUGGABLE_KEY = "sz_debuggable";
 
-    private static final int NO_VALUE = -1;
+    static final int NO_VALUE = -1;
 
     /**
      * Order matters: initTag must set appTag before initLogConfig reads it, and initDebuggable
@@ -88,7 +89,7 @@ public class BaseValue {
     private static void initLogConfig() {
         // The level is only raised from the debuggable value known at this point, so a stored
         // override loaded later by DebugFlagLoader does not change it.
-        if (debuggable) Logger.level = 2;
+        if (debuggable) Logger.level = Log.VERBOSE;
         Logger.tag = appTag;
         Logger.sdCardAvailable = FileStorage.isAvailable(FileStorage.Location.SDCard);
         LogWriter.rootDir = FileStorage.getInstance()

@@ -17,7 +17,7 @@ final class DebugFlagLoader implements Runnable {
 
     @Override
     public void run() {
-        int i = SharedPrefs.getInstance(context).getInt("sz_debuggable", -1);
-        if (i != -1) BaseValue.debuggable = i > 0;
+        int saved = SharedPrefs.getInstance(context).getInt(BaseValue.DEBUGGABLE_KEY, BaseValue.NO_VALUE);
+        if (saved != BaseValue.NO_VALUE) BaseValue.debuggable = saved > 0;
     }
 }

@@ -1,6 +1,7 @@
 package com.dallevex.keke.common.utils.danmaku;
 
 import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.danmaku.DanmakuKeys;
 import com.dallevex.keke.common.prefs.SharedPrefs;
 
 /**
@@ -13,10 +14,10 @@ public class DanmakuStatus {
     public static boolean isDanmakuAllOpen() {
         // Defaults to open when nothing is stored. The getter and setter must use the same key
         // string.
-        return SharedPrefs.getInstance(BaseApp.getAppContext()).getBoolean("KEY_DANMAKU_ALL_OPEN", true);
+        return SharedPrefs.getInstance(BaseApp.getAppContext()).getBoolean(DanmakuKeys.DANMAKU_ALL_OPEN, true);
     }
 
     public static void setDanmakuAllOpen(boolean isOpen) {
-        SharedPrefs.getInstance(BaseApp.getAppContext()).putBoolean("KEY_DANMAKU_ALL_OPEN", isOpen);
+        SharedPrefs.getInstance(BaseApp.getAppContext()).putBoolean(DanmakuKeys.DANMAKU_ALL_OPEN, isOpen);
     }
 }
