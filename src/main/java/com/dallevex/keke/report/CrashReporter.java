@@ -91,11 +91,10 @@ public class CrashReporter {
         BufferedReader in = null;
         try {
             in = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"));
-            String jNickNameLine;
-            jNickNameLine = in.readLine();
+            String line = in.readLine();
             // cmdline is NUL-separated, and trim() strips characters up to U+0020, which removes
             // the trailing NUL. Null or empty lines are returned unchanged.
-            processName = TextUtils.isEmpty(jNickNameLine) ? jNickNameLine : jNickNameLine.trim();
+            processName = TextUtils.isEmpty(line) ? line : line.trim();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

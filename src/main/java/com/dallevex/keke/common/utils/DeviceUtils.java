@@ -15,13 +15,13 @@ public class DeviceUtils {
     }
 
     public static boolean isNetworkAvailableOrToast(boolean showToast) {
-        boolean bool = NetworkUtils.isNetworkAvailable(BaseApp.application);
+        boolean available = NetworkUtils.isNetworkAvailable(BaseApp.application);
 
-        if (!bool && showToast) {
+        if (!available && showToast) {
             ToastHelper.showResourceDefault(R.string.no_data_error);
         }
 
-        return bool;
+        return available;
     }
 
     public static boolean isAutoRotateEnabled(Context context) {

@@ -72,8 +72,8 @@ public class AudioDownloadManager {
         String downloadDirectory = DownloadDirectory.getDirectory();
         // The file name is the decimal String.hashCode of the URL and can be negative, e.g.
         // ".../audio/-1234567". URLs with equal hash codes share one file.
-        String urlMd5 = String.valueOf(url.hashCode());
-        return String.format(Locale.CHINESE, "%s/%s", downloadDirectory, urlMd5);
+        String urlHash = String.valueOf(url.hashCode());
+        return String.format(Locale.CHINESE, "%s/%s", downloadDirectory, urlHash);
     }
 
     private void notifyCompleted(String destPath) {
