@@ -42,17 +42,17 @@ public abstract class BasePlayerView extends FrameLayout implements PlaybackCall
         player = AudioPlayerManager.getInstance();
     }
 
-    public void setup(String mediaId) {
-        this.mediaUrl = mediaId;
+    public void setup(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
     }
 
     /**
      * Plays the url stored by setup, not the argument. The argument is passed to setSourceUrl
      * after playNow.
      */
-    protected void playUrl(String localMid) {
+    protected void playUrl(String source) {
         player.playNow(mediaUrl);
-        player.setSourceUrl(localMid);
+        player.setSourceUrl(source);
     }
 
     protected void stopPlayback() {

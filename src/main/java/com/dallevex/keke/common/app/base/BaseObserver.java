@@ -19,10 +19,10 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     /**
      * When enabled, onError logs the raw error message.
      */
-    private boolean errorToastEnabled = false;
+    private boolean errorLogEnabled = false;
 
-    public BaseObserver<T> setErrorToastEnabled(boolean enabled) {
-        this.errorToastEnabled = enabled;
+    public BaseObserver<T> setErrorLogEnabled(boolean enabled) {
+        this.errorLogEnabled = enabled;
         return this;
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
         BaseException ex = BaseException.buildException(e);
         onBusinessError(ex);
         dispatchErrorEvent(ex);
-        if (errorToastEnabled) {
+        if (errorLogEnabled) {
             logError(e);
         }
     }
