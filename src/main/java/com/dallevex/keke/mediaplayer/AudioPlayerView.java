@@ -268,7 +268,6 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
             cPos = duraInt;
         }
 
-        final TextView durationText = this.durationText;
         durationText.setVisibility(View.VISIBLE);
 
         String cTimeStr = formatTime(cPos, duration);
@@ -276,7 +275,6 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
         if (!durationText.getText().toString().equals(cTimeStr)) {
             durationText.setText(cTimeStr);
         }
-        final ProgressBar progressBar = this.progressBar;
         // Progress only moves forward here. Resets to 0 happen in updatePlayState, onCompleted and
         // resetPlayState.
         if (progressBar.getProgress() < cPos) {
@@ -296,7 +294,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
                 int cPos = (int) getCurrentPosition();
                 // Progress is applied through a runnable posted to the bar, while max and text are
                 // set immediately.
-                progressBar.post(new ProgressRunnable(AudioPlayerView.this, cPos));
+                progressBar.post(new ProgressRunnable(this, cPos));
                 progressBar.setMax((int) getDuration());
                 durationText.setText(formatTime(cPos, (int) getDuration()));
                 durationText.setVisibility(View.VISIBLE);
@@ -433,9 +431,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
     private String formatTime(long currentTime, long durationTime) {
         String cTime = TimeFormatter.formatDuration(currentTime);
         String dTime = TimeFormatter.formatDuration(durationTime);
-        StringBuilder time = new StringBuilder();
-        time.append(cTime).append("/").append(dTime);
-        return time.toString();
+        return cTime + "/" + dTime;
     }
 
     public boolean hasTextSetter() {
