@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
-import com.dallevex.keke.common.ui.recyclerview.holder.RecyclerViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.RecyclerViewHolder;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.search.SearchHistoryBean;
 

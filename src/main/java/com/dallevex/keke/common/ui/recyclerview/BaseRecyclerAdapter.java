@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dallevex.keke.common.ui.recyclerview.base.RecyclerViewHolder;
 import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
-import com.dallevex.keke.common.ui.recyclerview.holder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
