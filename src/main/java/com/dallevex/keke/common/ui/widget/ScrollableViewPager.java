@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 public class ScrollableViewPager extends ViewPager {
 
     /**
-     * Touch paging is off by default. Call setScanScroll(true) to allow swiping.
+     * Touch paging is off by default. Call setScrollEnabled(true) to allow swiping.
      */
     private boolean scrollEnabled = false;
 
@@ -20,7 +20,7 @@ public class ScrollableViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean scrollEnabled) {
+    public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
     }
 
