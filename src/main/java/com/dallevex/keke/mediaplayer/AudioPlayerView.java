@@ -43,7 +43,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
 
     private CAudioInfo audioInfo;
     private String playerTag;
-    private PlayableChecker clickListener;
+    private PlayableChecker playableChecker;
 
     /**
      * Without attributes readAttributes is skipped, so showCollect and singleLine stay false. The
@@ -138,7 +138,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
     }
 
     public void setOnPlayerViewClick(PlayableChecker checker) {
-        this.clickListener = checker;
+        this.playableChecker = checker;
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
      * A checker that reports available consumes the click, and nothing plays.
      */
     private void handlePlayClick() {
-        if (null != clickListener && clickListener.isAvailable()) {
+        if (null != playableChecker && playableChecker.isAvailable()) {
             return;
         }
         // This reads as (not preparing and not playing) or not current. It plays when idle, or
