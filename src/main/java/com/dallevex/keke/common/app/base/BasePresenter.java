@@ -38,7 +38,7 @@ public class BasePresenter<T> implements Executable<T> {
         }
     }
 
-    public void logError(String errorMsg) {
+    public void showErrorToast(String errorMsg) {
         if (!TextUtils.isEmpty(errorMsg)) ToastHelper.showMessageDefault(errorMsg);
     }
 
