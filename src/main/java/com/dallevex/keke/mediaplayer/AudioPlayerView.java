@@ -129,7 +129,7 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
         refreshInfo();
     }
 
-    public void setTag(String tag) {
+    public void setPlayerTag(String tag) {
         this.playerTag = tag;
     }
 

@@ -68,7 +68,7 @@ public class CollectAdapter extends CommonAdapter<CollectInfo> {
             }
             // The tag is the fragment's cacheKey, the same key given to releaseForSource when the
             // view is destroyed.
-            playerView.setTag(playerTag);
+            playerView.setPlayerTag(playerTag);
             playerView.setAudioActionDelegate(new PlayerActionDelegate(this, item));
             playerView.updatePlayState();
             // The delegate keeps the position from bind time. Rebinding after a data change

@@ -40,7 +40,7 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
 			// The download URL is passed through AesCipher.decryptToken with the sound id before
 			// it reaches the player.
 			audioView.setAudioInfo(new CAudioInfo(AesCipher.decryptToken(soundInfo.getDownloadUrl(),soundInfo.getId()), soundInfo.getTitle(), soundInfo.getDuration()));
-			audioView.setTag(tag);
+			audioView.setPlayerTag(tag);
 			// New callbacks are created on every bind, so each one holds the position and item of
 			// its current binding.
 			audioView.setAudioActionDelegate(new SoundActionDelegate(this, soundInfo, position));

@@ -69,7 +69,7 @@ public class SearchResultAdapter extends BaseListAdapter<SoundInfo> {
         if (null != item) {
             updateCollectIcon(item, playerView);
             final SoundInfo.AlbumInfo albumInfo = item.getAlbum();
-            playerView.setTag(tag);
+            playerView.setPlayerTag(tag);
             playerView.setOnPlayerViewClick(new PlayerLockListener(this, albumInfo,
                     activity, item));
             // The formatter reads highlightKeyword live, so it is installed once per view and not
