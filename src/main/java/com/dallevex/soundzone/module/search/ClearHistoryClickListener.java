@@ -12,6 +12,6 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((SearchPresenter) fragment.getPresenter()).clearSearchHistory();
-        fragment.hideLoading2();
+        fragment.hideHistory();
     }
 }

@@ -1,7 +1,7 @@
 package com.dallevex.soundzone.module.search;
 
 /**
- * Run 600 ms after a search; it refreshes the history panel through showResultPage.
+ * Run 600 ms after a search; it refreshes the history panel through refreshHistory.
  */
 class DelayedLoadTask implements Runnable {
     final SearchFragment fragment;
@@ -12,6 +12,6 @@ class DelayedLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.showResultPage();
+        fragment.refreshHistory();
     }
 }

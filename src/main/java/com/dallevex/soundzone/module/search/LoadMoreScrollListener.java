@@ -26,7 +26,7 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
         // or finishing. The Loading check keeps one scroll burst from calling loadMore twice.
         if (fragment.getResultRecycler() == null ||
                 RecyclerViewStateUtils.getFooterState(fragment.getResultRecycler()) == LoadingFooter.State.Loading ||
-                fragment.isActivityFinishing3()) {
+                fragment.isActivityGone()) {
             return;
         }
 

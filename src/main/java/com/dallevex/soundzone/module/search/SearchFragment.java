@@ -60,7 +60,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     private LinearLayout historyLayout;
     private RecyclerView historyRecycler;
     private SearchHistoryAdapter historyAdapter;
-    private SearchViewAnimHelper historyPresenter;
+    private SearchViewAnimHelper historyAnimHelper;
 
     SearchResultAdapter resultAdapter;
     HeaderAndFooterAdapter resultHeaderAdapter;
@@ -78,14 +78,14 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
 
     @Override
     protected BasePresenter createPresenter() {
-        return getBackIconRes();
+        return createSearchPresenter();
     }
 
     /**
      * Builds the presenter that createPresenter returns. Subclasses may override it to supply
      * another SearchPresenter.
      */
-    protected SearchPresenter getBackIconRes() {
+    protected SearchPresenter createSearchPresenter() {
         return new SearchPresenter(this);
     }
 
@@ -93,22 +93,22 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
      * Built lazily because it needs historyLayout, historyRecycler and historyAdapter. Those exist
      * only after initViews and initRecyclers have run.
      */
-    private SearchViewAnimHelper getHistoryPresenter() {
-        if (historyPresenter == null) {
-            historyPresenter = new SearchViewAnimHelper(historyLayout, historyRecycler, historyAdapter, this);
+    private SearchViewAnimHelper getHistoryAnimHelper() {
+        if (historyAnimHelper == null) {
+            historyAnimHelper = new SearchViewAnimHelper(historyLayout, historyRecycler, historyAdapter, this);
         }
-        return historyPresenter;
+        return historyAnimHelper;
     }
 
     final void showHistory() {
-        getHistoryPresenter().showHistoryLayout();
+        getHistoryAnimHelper().showHistoryLayout();
     }
 
     @Override
-    public void showResultPage() {
+    public void refreshHistory() {
         // Refreshes the history panel. DelayedLoadTask also runs this 600 ms after each submitted
         // search.
-        getHistoryPresenter().refreshHistory();
+        getHistoryAnimHelper().refreshHistory();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void hideLoading2() {
-        getHistoryPresenter().hideHistoryLayout();
+    public void hideHistory() {
+        getHistoryAnimHelper().hideHistoryLayout();
     }
 
     @Override
-    public void showEmpty() {
+    public void onHistoryEmpty() {
         if (searchView != null) {
             searchView.clearFocus();
         }
@@ -147,7 +147,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         // While the history panel is showing, back closes it and drops focus instead of leaving
         // the screen. Returning true consumes the event.
         if (historyLayout.getVisibility() == View.VISIBLE) {
-            hideLoading2();
+            hideHistory();
             clearSearchFocus();
             result = true;
         } else {
@@ -222,7 +222,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         hideLoading();
-        // The result list starts hidden. showResultList and showNoNetwork reveal it.
+        // The result list starts hidden. showResultList and showResultLayout reveal it.
         resultRecycler.setVisibility(View.GONE);
     }
 
@@ -339,11 +339,11 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
             return;
         }
         ((SearchPresenter) getPresenter()).resetPage();
-        hideLoading2();
+        hideHistory();
         hideSoftInput();
         showLoading();
         clearSearchFocus();
-        clearResults2();
+        clearResultList();
         ((SearchPresenter) getPresenter()).submitSearch(text.trim());
         // Refreshes the history panel 600 ms after submitting.
         searchView.postDelayed(new DelayedLoadTask(this), 600);
@@ -387,7 +387,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         }
     }
 
-    final void clearResults2() {
+    final void clearResultList() {
         // Null-safe before initRecyclers. Empties the list and forces a full redraw.
         if (resultAdapter != null) {
             resultAdapter.clearData();
@@ -418,7 +418,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void hideNoNetwork() {
+    public void showNoResult() {
         // Shows the no-result error text.
         showError("暂未找到你想要的语音");
     }
@@ -439,7 +439,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void showSuggestion(String data) {
+    public void showLoadError(String data) {
         // Ignores data and shows the default retry error.
         this.showErrorWithRetryDefault();
     }
@@ -450,7 +450,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void hideResultPage() {
+    public void resetFooter() {
         if (getResultRecycler() != null) {
             // Resets the list footer to Normal.
             RecyclerViewStateUtils.setFooterState(getResultRecycler(), LoadingFooter.State.Normal);
@@ -458,7 +458,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void showLoading3() {
+    public void showNoMoreResults() {
         if (getResultRecycler() != null && getSafeActivity() != null) {
             // Switches the footer to TheEnd with the search_finish text.
             RecyclerViewStateUtils.setFooterViewState(getSafeActivity(), getResultRecycler(), 0, LoadingFooter.State.TheEnd, null, getString(R.string.search_finish), -1);
@@ -466,7 +466,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showResultLayout() {
         // Shows the result list and hides the no-result layout if it is visible.
         hideLoading();
         resultRecycler.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         return resultRecycler;
     }
 
-    final boolean isActivityFinishing3() {
+    final boolean isActivityGone() {
         // Also true when detached, so load-more stops.
         return getActivity() == null || getActivity().isFinishing();
     }

@@ -10,7 +10,7 @@ class SearchHistoryListener implements SearchHistoryAdapter.HistoryActionListene
     @Override
     public void onHistorySelected(String keyword) {
         ((SearchPresenter) fragment.getPresenter()).resetPage();
-        fragment.clearResults2();
+        fragment.clearResultList();
         ((SearchPresenter) fragment.getPresenter()).searchAndShow(keyword);
         fragment.hideSoftInput();
         // Fills the box without submitting, so SearchQueryListener does not start a second search.

@@ -92,21 +92,21 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
     }
 
     void handleSearchResult(SearchResultResp result, boolean replace) {
-        data.showNoNetwork();
+        data.showResultLayout();
         data.clearResults();
         if (result != null) {
             // 需要进行设置是否有更多
             setLoadMoreEnabled(result.isHasMore());
             if (isLoadMoreEnabled()) {
-                data.hideResultPage();
+                data.resetFooter();
             } else {
-                data.showLoading3();
+                data.showNoMoreResults();
             }
             boolean hasResult = this.data.hasResults();
             List<SoundInfo> voices = result.getVoices();
             if (voices == null || voices.size() == 0) {
                 if (!hasResult) {
-                    data.hideNoNetwork();
+                    data.showNoResult();
                 }
             } else {
                 page = page+1;
@@ -117,7 +117,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
                 }
             }
         } else {
-            data.showSuggestion("返回数据为空");
+            data.showLoadError("返回数据为空");
         }
     }
 
@@ -168,18 +168,18 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         sp.putString(HISTORY_KEY, "");
         if (data != null) {
             data.onSearchCleared();
-            data.hideLoading2();
-            data.showEmpty();
+            data.hideHistory();
+            data.onHistoryEmpty();
         }
     }
 
     public void searchAndShow(String content) {
         submitSearch(content);
         if (data != null) {
-            data.hideLoading2();
+            data.hideHistory();
         }
         if (data != null) {
-            data.showResultPage();
+            data.refreshHistory();
         }
     }
 
@@ -202,8 +202,8 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         sp.putString(HISTORY_KEY, JsonUtils.toJson(history));
         ((SearchViewCallback) data).showHistory(history);
         if (history.size() == 0) {
-            data.hideLoading2();
-            data.showEmpty();
+            data.hideHistory();
+            data.onHistoryEmpty();
         }
     }
 

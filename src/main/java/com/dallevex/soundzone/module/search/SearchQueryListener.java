@@ -44,7 +44,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // Empty text without focus hides history and returns true. Any other change shows history
         // and returns false.
         if (TextUtils.isEmpty(newText) && !fragment.searchView.hasFocus()) {
-            fragment.hideLoading2();
+            fragment.hideHistory();
             fragment.clearSearchFocus();
         } else {
             fragment.showHistory();

@@ -21,14 +21,14 @@ class SearchResultCallback extends BaseObserver<SearchResultResp> {
     @Override
     protected void onBusinessError(BaseException e) {
         if (presenter.data != null) {
-            // The suggestion appears only when nothing is shown yet. Existing results stay, with
+            // The load error appears only when nothing is shown yet. Existing results stay, with
             // just the toast.
             boolean hasResults = presenter.data.hasResults();
             presenter.data.showToast(e.getMessage());
             if (!hasResults) {
-                presenter.data.showSuggestion(e.getMessage());
+                presenter.data.showLoadError(e.getMessage());
             }
-            presenter.data.hideResultPage();
+            presenter.data.resetFooter();
         }
     }
 

@@ -6,7 +6,7 @@ import com.dallevex.soundzone.module.detail.SoundInfo;
 import java.util.List;
 
 /**
- * View side of search. Error handling calls hasResults to decide whether a suggestion replaces the
+ * View side of search. Error handling calls hasResults to decide whether a load error replaces the
  * empty result area.
  */
 public interface SearchViewCallback {
@@ -14,7 +14,7 @@ public interface SearchViewCallback {
 
     void showKeywordHint(String keyword);
 
-    void showSuggestion(String msg);
+    void showLoadError(String msg);
 
     void clearResults();
 
@@ -22,21 +22,21 @@ public interface SearchViewCallback {
 
     void showMoreResults(List<SoundInfo> results);
 
-    void showEmpty();
+    void onHistoryEmpty();
 
     void showLoading();
 
     void hideLoading();
 
-    void showNoNetwork();
+    void showResultLayout();
 
-    void hideNoNetwork();
+    void showNoResult();
 
     void showToast(String msg);
 
-    void hideResultPage();
+    void resetFooter();
 
-    void showResultPage();
+    void refreshHistory();
 
     boolean hasResults();
 
@@ -44,7 +44,7 @@ public interface SearchViewCallback {
 
     void onSearchCleared();
 
-    void hideLoading2();
+    void hideHistory();
 
-    void showLoading3();
+    void showNoMoreResults();
 }
