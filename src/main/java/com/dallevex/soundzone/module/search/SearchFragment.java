@@ -106,7 +106,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
 
     @Override
     public void refreshHistory() {
-        // Refreshes the history panel. DelayedLoadTask also runs this 600 ms after each submitted
+        // Refreshes the history panel. HistoryRefreshTask also runs this 600 ms after each submitted
         // search.
         getHistoryAnimHelper().refreshHistory();
     }
@@ -346,7 +346,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         clearResultList();
         ((SearchPresenter) getPresenter()).submitSearch(text.trim());
         // Refreshes the history panel 600 ms after submitting.
-        searchView.postDelayed(new DelayedLoadTask(this), 600);
+        searchView.postDelayed(new HistoryRefreshTask(this), 600);
     }
 
     @Override

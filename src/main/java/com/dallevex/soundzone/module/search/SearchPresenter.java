@@ -231,7 +231,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
 
     public void collectSound(int position, int collectType, String voiceId) {
 
-        CollectApi.collectAction(collectType, voiceId, new SearchIdCallback(this, collectType, position, voiceId));
+        CollectApi.collectAction(collectType, voiceId, new CollectSoundCallback(this, collectType, position, voiceId));
 
     }
 }

@@ -38,7 +38,7 @@ public class SearchViewAnimHelper {
 
     private void bindClickListener() {
         // A click on the panel itself hides it.
-        historyLayout.setOnClickListener(new HistoryToggleListener(this));
+        historyLayout.setOnClickListener(new HistoryHideClickListener(this));
     }
 
     public void showHistoryLayout() {

@@ -3,10 +3,10 @@ package com.dallevex.soundzone.module.search;
 /**
  * Run 600 ms after a search; it refreshes the history panel through refreshHistory.
  */
-class DelayedLoadTask implements Runnable {
+class HistoryRefreshTask implements Runnable {
     final SearchFragment fragment;
 
-    DelayedLoadTask(SearchFragment fragment) {
+    HistoryRefreshTask(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

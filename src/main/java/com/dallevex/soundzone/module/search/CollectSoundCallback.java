@@ -7,13 +7,13 @@ import com.dallevex.soundzone.callback.DataCallback;
 /**
  * Result of a collect or uncollect request for the item at one list position.
  */
-class SearchIdCallback implements DataCallback<String> {
+class CollectSoundCallback implements DataCallback<String> {
     final SearchPresenter presenter;
     final int action;
     final int position;
     final String soundId;
 
-    SearchIdCallback(SearchPresenter searchPresenter, int collectAction, int itemPosition, String id) {
+    CollectSoundCallback(SearchPresenter searchPresenter, int collectAction, int itemPosition, String id) {
         presenter = searchPresenter;
         action = collectAction;
         position = itemPosition;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only hides the history panel; it never shows it.
  */
-class HistoryToggleListener implements android.view.View.OnClickListener {
+class HistoryHideClickListener implements android.view.View.OnClickListener {
     final SearchViewAnimHelper helper;
 
-    HistoryToggleListener(SearchViewAnimHelper animHelper) {
+    HistoryHideClickListener(SearchViewAnimHelper animHelper) {
         helper = animHelper;
     }
 
