@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dallevex.soundzone.util.ActivityNavigator;
 
-class OpenClickListener implements View.OnClickListener {
+class CollectClickListener implements View.OnClickListener {
    final MineFragment fragment;
 
-   OpenClickListener(MineFragment fragment) {
+   CollectClickListener(MineFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -2,19 +2,19 @@ package com.dallevex.soundzone.module.mine;
 
 import android.view.View;
 
-class StrategyArrowClickListener implements View.OnClickListener {
+class DelayClickListener implements View.OnClickListener {
    final MineFragment fragment;
 
-   StrategyArrowClickListener(MineFragment fragment) {
+   DelayClickListener(MineFragment fragment) {
       this.fragment = fragment;
    }
 
    public void onClick(View v) {
-      if(this.fragment.presenter2 == null) {
-         this.fragment.presenter2 = new PlayDelayPopup(this.fragment.getActivity());
+      if(this.fragment.delayPopup == null) {
+         this.fragment.delayPopup = new PlayDelayPopup(this.fragment.getActivity());
       }
 
-      this.fragment.presenter2.showAt(this.fragment.delayItem.getArrowImg());
-      this.fragment.presenter2.setOnDismissListener(new PopupDismissListener(this));
+      this.fragment.delayPopup.showAt(this.fragment.delayItem.getArrowImg());
+      this.fragment.delayPopup.setOnDismissListener(new PopupDismissListener(this));
    }
 }

@@ -47,7 +47,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
         return this.getString(R.string.mine);
     }
 
-    PlayDelayPopup presenter2;
+    PlayDelayPopup delayPopup;
 
     public static com.mylhyl.circledialog.callback.ConfigButton confirmButtonStyle = new ConfirmButtonStyle();
     public static com.mylhyl.circledialog.callback.ConfigButton cancelButtonStyle = new CancelButtonStyle();
@@ -80,10 +80,10 @@ public class MineFragment extends ToolbarFragment implements MineView {
 
     private void refreshSwitches() {
         if (this.getActivity() != null) {
-            boolean isFirstOpen = FloatPermissionManager.getInstance().hasOverlayPermission((Context) this.getActivity());
+            boolean hasPermission = FloatPermissionManager.getInstance().hasOverlayPermission((Context) this.getActivity());
             boolean hasBeenUsed = FloatSettings.isFloatUser();
             boolean isFloatOpen = FloatSettings.isFloatOpen();
-            if (isFirstOpen) {
+            if (hasPermission) {
                 if (!hasBeenUsed) {
                     FloatSettings.setFloatOpen(true);
                     this.floatSwitchItem.setSwitch(true);
@@ -122,9 +122,9 @@ public class MineFragment extends ToolbarFragment implements MineView {
     protected void initListeners() {
 
         strategyItem.setOnClickListener(new ExplainClickListener(this));
-        collectItem.setOnClickListener(new OpenClickListener(this));
+        collectItem.setOnClickListener(new CollectClickListener(this));
         publishItem.setOnClickListener(new UploadClickListener(this));
-        commItem.setOnClickListener(new StrategyClickListener(this));
+        commItem.setOnClickListener(new SettingClickListener(this));
 
         this.floatSwitchItem.setOnClickListener(new EmptyClickListener(this));
         this.floatSwitchItem.getSwitchButton().setCheckedImmediately(false);
@@ -133,7 +133,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
         this.delayItem.getTxtSubTitle().setVisibility(View.VISIBLE);
         this.delayItem.getSwitchButton().setThumbColorRes(R.color.color_fc4c53);
         this.delayItem.getArrowImg().setImageDrawable(this.getResources().getDrawable(R.drawable.ico_mine_arrow_bottom));
-        this.delayItem.setOnClickListener(new StrategyArrowClickListener(this));
+        this.delayItem.setOnClickListener(new DelayClickListener(this));
     }
 
     @Override

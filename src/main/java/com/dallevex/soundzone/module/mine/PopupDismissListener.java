@@ -3,9 +3,9 @@ package com.dallevex.soundzone.module.mine;
 import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
-   final StrategyArrowClickListener parent;
+   final DelayClickListener parent;
 
-   PopupDismissListener(StrategyArrowClickListener parent) {
+   PopupDismissListener(DelayClickListener parent) {
       this.parent = parent;
    }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dallevex.soundzone.module.setting.SettingFragment;
 
-class StrategyClickListener implements View.OnClickListener {
+class SettingClickListener implements View.OnClickListener {
    final MineFragment fragment;
 
-   StrategyClickListener(MineFragment fragment) {
+   SettingClickListener(MineFragment fragment) {
       this.fragment = fragment;
    }
 
