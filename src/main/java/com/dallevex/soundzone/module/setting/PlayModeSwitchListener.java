@@ -18,12 +18,12 @@ class PlayModeSwitchListener implements View.OnClickListener{
     public void onClick(View view) {
         FloatSettings.markClickPlayMode();
         // The switch's checked state is taken as the requested new mode.
-        boolean toopen = PlayModeSwitchListener.this.fragment.playModeItem.getSwitchButton().isChecked();
-        PlayModeEvent event = new PlayModeEvent(toopen);
+        boolean toOpen = PlayModeSwitchListener.this.fragment.playModeItem.getSwitchButton().isChecked();
+        PlayModeEvent event = new PlayModeEvent(toOpen);
         // Posted before the start or stop request, so subscribers learn the requested mode before
         // recording changes.
         PlayModeSwitchListener.this.fragment.postEvent(event);
-        if(toopen) {
+        if(toOpen) {
             AudioRecordHelper.startRecordRequest(fragment.getContext());
         }
         else {

@@ -10,8 +10,8 @@ class ServiceClickListener implements View.OnClickListener {
 
     final AboutFragment aboutFragment;
 
-    ServiceClickListener(AboutFragment prm) {
-        this.aboutFragment = prm;
+    ServiceClickListener(AboutFragment fragment) {
+        this.aboutFragment = fragment;
     }
 
     @Override

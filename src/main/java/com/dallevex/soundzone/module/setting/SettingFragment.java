@@ -189,7 +189,7 @@ public class SettingFragment extends ToolbarFragment implements SettingView
             testModeBox.setVisibility(0);
             // The checked state mirrors the current debug flag, so toggling it flips that flag.
             testModeBox.setChecked(BaseValue.isDebuggable());
-            testModeBox.setOnCheckedChangeListener(new PlayModeCheckListener(this));
+            testModeBox.setOnCheckedChangeListener(new TestModeCheckListener(this));
             TextView debugView = (TextView)this.findView(R.id.txtDebug);
             debugView.setVisibility(0);
             debugView.setOnClickListener(new DebugClickListener(this));

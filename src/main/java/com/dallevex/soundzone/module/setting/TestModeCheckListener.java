@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 import com.dallevex.keke.common.app.base.BaseValue;
 import com.dallevex.keke.common.utils.AppUtils;
 
-class PlayModeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class TestModeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final SettingFragment fragment;
 
-    PlayModeCheckListener(SettingFragment settingFragment) {
+    TestModeCheckListener(SettingFragment settingFragment) {
         this.fragment = settingFragment;
     }
 

@@ -8,8 +8,8 @@ class VzCopyClickListener implements View.OnClickListener {
 
     final AboutFragment aboutFragment;
 
-    VzCopyClickListener(AboutFragment prm) {
-        this.aboutFragment = prm;
+    VzCopyClickListener(AboutFragment fragment) {
+        this.aboutFragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ class YaoguoClickListener implements View.OnClickListener {
 
     final AboutFragment aboutFragment;
 
-    YaoguoClickListener(AboutFragment prm) {
-        this.aboutFragment = prm;
+    YaoguoClickListener(AboutFragment fragment) {
+        this.aboutFragment = fragment;
     }
 
     @Override
