@@ -57,7 +57,7 @@ public class BrowserActivity extends BaseActivity {
 
     }
 
-    private void createDefaultAnimator() {
+    private void initWebSettings() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setAllowFileAccess(true);
@@ -220,7 +220,7 @@ public class BrowserActivity extends BaseActivity {
         closeButton.setOnClickListener(new CloseClickListener(this));
         copyButton.setOnClickListener(new CopyUrlClickListener(this));
 
-        createDefaultAnimator();
+        initWebSettings();
         setupWebView();
         syncCookie(this, url);
 
