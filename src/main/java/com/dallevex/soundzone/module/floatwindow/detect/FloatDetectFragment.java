@@ -148,13 +148,13 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
         getToolbar().setRightTxtListener(new UsageGuideClickListener(this));
 
         // A detect animation is shown every time the activity is created.
-        showStrategyDialog();
+        showDetectDialog();
     }
 
     /**
      * Any dialog that is still showing is dismissed first, so at most one is showing.
      */
-    final void showStrategyDialog() {
+    final void showDetectDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -11,6 +11,6 @@ class ReDetectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Re-detect replays the animation; the screen refreshes when the animation ends.
-        fragment.showStrategyDialog();
+        fragment.showDetectDialog();
     }
 }

@@ -171,7 +171,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         bindListeners();
 
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty; loadFirstPage fills it through showCollects.
         adapter = new CollectAdapter(getContext(), new ArrayList<CollectInfo>(), logTag);
@@ -182,7 +182,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         delayTimeText.setText(getDelayShowText());
         // This replaces the HideClickListener set above. Tapping hideText therefore asks
         // floatController for the small view, and hideListener is not called from here.
-        hideText.setOnClickListener(new FloatClickListener(this));
+        hideText.setOnClickListener(new ShowSmallClickListener(this));
 
         // Must run after the five option images are looked up, since it toggles their visibility.
         showSelectedMode();
@@ -205,7 +205,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     private void bindListeners() {
         backImage.setOnClickListener(new ShowOptionsClickListener(this));
         defListText.setOnClickListener(new DefCollectClickListener(this));
-        delayTimeText.setOnClickListener(new DelayCollectClickListener(this));
+        delayTimeText.setOnClickListener(new DelayPickerClickListener(this));
         TouchDispatcher touchDispatcher = new TouchDispatcher(this);
         touchView.setTouchListener(touchDispatcher);
 
@@ -253,7 +253,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     /**
      * Loading state while the player prepares. The back arrow stays visible in every mode.
      */
-    final void showLoading2() {
+    final void showPlayerLoading() {
         loadingBar.setVisibility(VISIBLE);
         delayText.setVisibility(View.GONE);
         titleText.setVisibility(View.GONE);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dallevex.soundzone.R;
 
-class DelayCollectClickListener implements View.OnClickListener {
+class DelayPickerClickListener implements View.OnClickListener {
     final BigFloatLayout layout;
 
-    DelayCollectClickListener(BigFloatLayout layout) {
+    DelayPickerClickListener(BigFloatLayout layout) {
         this.layout = layout;
     }
 

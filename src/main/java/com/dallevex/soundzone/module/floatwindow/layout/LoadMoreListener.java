@@ -2,10 +2,10 @@ package com.dallevex.soundzone.module.floatwindow.layout;
 
 import android.support.annotation.NonNull;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final BigFloatLayout layout;
 
-    RefreshListener(BigFloatLayout layout) {
+    LoadMoreListener(BigFloatLayout layout) {
         this.layout = layout;
     }
 

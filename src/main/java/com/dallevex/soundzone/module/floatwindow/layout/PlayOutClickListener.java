@@ -12,14 +12,14 @@ import com.dallevex.soundzone.module.collect.CollectApi;
  * built, so a rebound row needs a new listener.
  */
 class PlayOutClickListener implements View.OnClickListener {
-    final CollectAdapter holder;
+    final CollectAdapter adapter;
     final FloatPlayerView playerView;
     final int position;
     final String path;
     final CollectInfo collectInfo;
 
-    PlayOutClickListener(final CollectAdapter holder, final FloatPlayerView playerView, final int position, final String path, final CollectInfo collectInfo) {
-        this.holder = holder;
+    PlayOutClickListener(final CollectAdapter adapter, final FloatPlayerView playerView, final int position, final String path, final CollectInfo collectInfo) {
+        this.adapter = adapter;
         this.playerView = playerView;
         this.position = position;
         this.path = path;
@@ -30,10 +30,10 @@ class PlayOutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 播放器处于活动且正在播放或准备中时忽略点击
         if (!(playerView.isActive() && (playerView.isPlaying() || playerView.isPreparing()))) {
-            if (holder.itemSelectListener != null) {
-                holder.itemSelectListener.onItemSelected(position);
+            if (adapter.itemSelectListener != null) {
+                adapter.itemSelectListener.onItemSelected(position);
             }
-            AudioPlayerManager.getInstance().setSourceUrl(holder.key);
+            AudioPlayerManager.getInstance().setSourceUrl(adapter.key);
             AudioPlayerManager.getInstance().restartDelayed(path);
             // collectInfo must not be null here. Its id is sent with "playOut" only after playback
             // has been queued.

@@ -39,7 +39,7 @@ class PlayerListener extends PlaybackCallbackAdapter {
     public void onPreparing(String path) {
         Log.i("BigFloatLayout", "onPreparing: ");
         if (this.layout.isShown() && this.layout.playingIndex >= 0) {
-            this.layout.showLoading2();
+            this.layout.showPlayerLoading();
             super.onPreparing(path);
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Collapses to the small float view; does nothing until setFloatController is called.
  */
-class FloatClickListener implements View.OnClickListener {
+class ShowSmallClickListener implements View.OnClickListener {
     final BigFloatLayout layout;
 
-    FloatClickListener(BigFloatLayout layout) {
+    ShowSmallClickListener(BigFloatLayout layout) {
         this.layout = layout;
     }
 
