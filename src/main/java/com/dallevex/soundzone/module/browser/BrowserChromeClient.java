@@ -1,6 +1,7 @@
 package com.dallevex.soundzone.module.browser;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -20,11 +21,11 @@ class BrowserChromeClient extends WebChromeClient {
    }
 
    public void onProgressChanged(WebView view, int newProgress) {
-      this.activity.progressBar.setVisibility(0);
+      this.activity.progressBar.setVisibility(View.VISIBLE);
       if(newProgress < 100) {
          this.activity.progressBar.setProgress(newProgress);
       } else {
-         this.activity.progressBar.setVisibility(8);
+         this.activity.progressBar.setVisibility(View.GONE);
       }
 
    }

@@ -20,7 +20,7 @@ class ConfirmDownloadClickListener implements DialogInterface.OnClickListener {
 
    public void onClick(DialogInterface dialog, int which) {
       try {
-         Intent intent = new Intent("android.intent.action.VIEW");
+         Intent intent = new Intent(Intent.ACTION_VIEW);
          intent.setData(Uri.parse(this.url));
          this.downloadListener.activity.startActivity(intent);
       } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.dallevex.soundzone.module.floatwindow;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -55,7 +56,7 @@ public class FloatWindowManager {
      */
     public void init(Context context) {
         if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         }
         bigView = new BigFloatLayout(context);
         bigView.setFocusableInTouchMode(true);
@@ -75,24 +76,24 @@ public class FloatWindowManager {
         bigParams = new WindowManager.LayoutParams();
         // The window type depends on the API level. Below 24 it also depends on whether the
         // overlay permission is granted.
-        if (Build.VERSION.SDK_INT >= 26) {//26
-            smallParams.type = 2038;
-            bigParams.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            smallParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            bigParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
-                smallParams.type = 2002;
-                bigParams.type = 2002;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                smallParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                bigParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 String packageName = BaseApp.application.getPackageName();
                 PackageManager pm = BaseApp.application.getPackageManager();
                 boolean permission = (PackageManager.PERMISSION_GRANTED ==
-                        pm.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", packageName));
+                        pm.checkPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, packageName));
                 if (permission) {
-                    smallParams.type = 2002;
-                    bigParams.type = 2002;
+                    smallParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                    bigParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 } else {
-                    smallParams.type = 2005;
-                    bigParams.type = 2005;
+                    smallParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                    bigParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                 }
             }
         }

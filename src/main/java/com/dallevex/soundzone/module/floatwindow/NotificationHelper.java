@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.floatwindow;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
@@ -19,11 +20,10 @@ public class NotificationHelper {
      * another.
      */
     public static void showGameNotification() {
-        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(BaseApp.application
-                .NOTIFICATION_SERVICE);
+        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder;
         // From Android 8 a notification is shown only on a channel; low importance keeps it silent.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mNotifyManger.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     BaseApp.application.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
@@ -53,8 +53,7 @@ public class NotificationHelper {
      * showGameNotification.
      */
     public static void cancelNotification(){
-        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(BaseApp.application
-                .NOTIFICATION_SERVICE);
+        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             mNotifyManger.cancelAll();
         } catch (Exception e) {

@@ -33,7 +33,7 @@ class HighlightTextFormatter implements AudioPlayerView.TextSetter {
             } else {
                 int length = adapter.highlightKeyword.length();
                 Spannable spannable = new SpannableString(text);
-                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fdbb82")), start, start + length, 17);
+                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fdbb82")), start, start + length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 textView.setText(spannable);
             }

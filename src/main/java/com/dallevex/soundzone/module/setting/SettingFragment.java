@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.setting;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class SettingFragment extends ToolbarFragment implements SettingView
         // cache below.
         long cacheSize = FileUtils.getDirSize(new File(cacheDir.getParentFile(), "cache"));
         // getExternalCacheDir exists only from API 8 on.
-        if(Build.VERSION.SDK_INT >= 8) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File externalCacheDir = this._mActivity.getExternalCacheDir();
             cacheSize += FileUtils.getDirSize(externalCacheDir);
         }
@@ -134,7 +135,7 @@ public class SettingFragment extends ToolbarFragment implements SettingView
         this._mActivity.deleteDatabase("webviewCache.db");
         this._mActivity.deleteDatabase("webviewCache.db-shm");
         this._mActivity.deleteDatabase("webviewCache.db-wal");
-        if(Build.VERSION.SDK_INT >= 8) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File externalCacheDir = this._mActivity.getExternalCacheDir();
             if(externalCacheDir != null) {
                 // Move the external cache aside under a timestamped name, then delete it
@@ -185,13 +186,12 @@ public class SettingFragment extends ToolbarFragment implements SettingView
     private void setupDebugOptions() {
         if(BaseValue.snapshot || BaseValue.isDebuggable()) {
             CheckBox testModeBox = (CheckBox)this.findView(R.id.test_mode);
-            // 0 is View.VISIBLE.
-            testModeBox.setVisibility(0);
+            testModeBox.setVisibility(View.VISIBLE);
             // The checked state mirrors the current debug flag, so toggling it flips that flag.
             testModeBox.setChecked(BaseValue.isDebuggable());
             testModeBox.setOnCheckedChangeListener(new TestModeCheckListener(this));
             TextView debugView = (TextView)this.findView(R.id.txtDebug);
-            debugView.setVisibility(0);
+            debugView.setVisibility(View.VISIBLE);
             debugView.setOnClickListener(new DebugClickListener(this));
         }
     }

@@ -2,6 +2,7 @@ package com.dallevex.soundzone.module.floatwindow.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class LoadingDialog extends BaseCircleDialog implements View.OnClickListe
         final LoadingDialog dialog = new LoadingDialog();
         dialog.setCanceledBack(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setWidth(0.7f);
         dialog.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.white));
         dialog.setRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f));

@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.floatwindow.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class PermissionTipDialog extends BaseCircleDialog implements View.OnClic
         final PermissionTipDialog dialog = new PermissionTipDialog();
         dialog.setCanceledBack(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setWidth(0.9f);
         dialog.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.white));
         dialog.setRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f));

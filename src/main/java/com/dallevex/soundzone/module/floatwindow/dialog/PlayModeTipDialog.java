@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.floatwindow.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class PlayModeTipDialog extends BaseCircleDialog implements View.OnClickL
         final PlayModeTipDialog dialog = new PlayModeTipDialog();
         dialog.setCanceledBack(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setGravity(17);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setWidth(0.9f);
         dialog.setBackgroundColor(BaseApp.getAppContext().getResources().getColor(R.color.white));
         dialog.setRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0f));

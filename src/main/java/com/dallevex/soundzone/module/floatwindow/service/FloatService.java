@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
+import com.dallevex.soundzone.module.floatwindow.FloatWindowController;
 import com.dallevex.soundzone.module.floatwindow.FloatWindowManager;
 
 /**
@@ -38,8 +39,8 @@ public class FloatService extends Service {
             Logger.log(TAG, "onStartCommand: intent == null");
             return super.onStartCommand(intent, flags, startId);
         }
-        boolean isShow = intent.getBooleanExtra("isShow", false);
-        boolean isCloseFloat = intent.getBooleanExtra("isCloseFloat", false);
+        boolean isShow = intent.getBooleanExtra(FloatWindowController.EXTRA_SHOW, false);
+        boolean isCloseFloat = intent.getBooleanExtra(FloatWindowController.EXTRA_CLOSE_FLOAT, false);
         Logger.log(TAG, "onStartCommand: isShow = " + isShow + " -- isCloseFloat = " + isCloseFloat);
 
         if (isShow) {
