@@ -199,14 +199,14 @@ public class BrowserActivity extends BaseActivity {
     protected void initView() {
 
 
-        webContainer = (FrameLayout) findViewById(R.id.web_content);
-        titleView = (MarqueTextView) findViewById(R.id.comm_title_tv);
-        backButton = (ImageButton) findViewById(R.id.comm_back_btn);
-        closeButton = (ImageButton) findViewById(R.id.comm_close_btn);
-        copyButton = (ImageButton) findViewById(R.id.comm_copy_btn);
+        webContainer = findViewById(R.id.web_content);
+        titleView = findViewById(R.id.comm_title_tv);
+        backButton = findViewById(R.id.comm_back_btn);
+        closeButton = findViewById(R.id.comm_close_btn);
+        copyButton = findViewById(R.id.comm_copy_btn);
         webView = new WebView(this, null);
         webContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        progressBar = (ProgressBar) findViewById(R.id.web_progress);
+        progressBar = findViewById(R.id.web_progress);
 
         if (hideToolbar) {
             copyButton.setVisibility(View.GONE);

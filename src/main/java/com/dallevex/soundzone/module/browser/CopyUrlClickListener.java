@@ -15,7 +15,7 @@ class CopyUrlClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      AppUtils.copyToClipboard((CharSequence) this.activity.url);
+      AppUtils.copyToClipboard(this.activity.url);
       ToastHelper.showMessage(BaseApp.application.getString(R.string.url_copy));
    }
 }

@@ -28,7 +28,7 @@ public class FloatFrameLayout extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_layout, this);
-        logoView = (ImageView) findViewById(R.id.imgLogo);
+        logoView = findViewById(R.id.imgLogo);
         logoView.setOnClickListener(new LogoClickListener(this));
     }
 

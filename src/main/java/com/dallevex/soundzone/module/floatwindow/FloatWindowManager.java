@@ -135,7 +135,7 @@ public class FloatWindowManager {
      * px sizes, it lands at x=276, y=606.
      */
     private void updatePositions(Configuration configuration) {
-        smallParams.x = (int) (screenWidth);
+        smallParams.x = screenWidth;
         smallParams.y = screenHeight / 2;
 
         bigParams.x = screenWidth / 2 - BaseApp.getAppContext().getResources()

@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.mine;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dallevex.keke.report.event.ReportParams;
@@ -15,7 +14,7 @@ class ExplainClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      StatTracker.getInstance((Context) this.fragment.getBaseActivity()).trackEvent("enter_explain", ReportParams.typeParams(3));
+      StatTracker.getInstance(this.fragment.getBaseActivity()).trackEvent("enter_explain", ReportParams.typeParams(3));
       ActivityNavigator.openWebPage(this.fragment.getActivity(), "", "https://m.voiceapp.example/app/raiders/android/list");
    }
 }

@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.mine;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -20,7 +19,7 @@ class FloatSwitchClickListener implements View.OnClickListener {
       boolean checked = this.fragment.floatSwitchItem.isSwitchChecked();
       Log.i("MineFragment", "onClick: checked = " + checked);
       FloatSettings.setFloatOpen(checked);
-      boolean hasPermission = FloatPermissionManager.getInstance().hasOverlayPermission((Context) this.fragment.getActivity());
+      boolean hasPermission = FloatPermissionManager.getInstance().hasOverlayPermission(this.fragment.getActivity());
       if (!checked) {
          if (!hasPermission) {
             PermissionTipDialog.newInstance().show(this.fragment.getActivity());

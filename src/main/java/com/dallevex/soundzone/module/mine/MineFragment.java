@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -39,7 +38,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
     }
 
     protected MinePresenter createPresenter() {
-        return new MinePresenter((MineView) this);
+        return new MinePresenter(this);
     }
 
     @Override
@@ -70,17 +69,17 @@ public class MineFragment extends ToolbarFragment implements MineView {
 
     @Override
     protected void initViews() {
-        this.collectItem = (CommonItemView) this.findView(R.id.comItemViewCollect);
-        this.publishItem = (CommonItemView) this.findView(R.id.comItemViewPublish);
-        this.floatSwitchItem = (CommonItemView) this.findView(R.id.commItemViewFloat);
-        this.delayItem = (CommonItemView) this.findView(R.id.comItemViewDelay);
-        this.commItem = (CommonItemView) this.findView(R.id.commItemView);
-        this.strategyItem = (CommonItemView) this.findView(R.id.commItemViewStrategy);
+        this.collectItem = this.findView(R.id.comItemViewCollect);
+        this.publishItem = this.findView(R.id.comItemViewPublish);
+        this.floatSwitchItem = this.findView(R.id.commItemViewFloat);
+        this.delayItem = this.findView(R.id.comItemViewDelay);
+        this.commItem = this.findView(R.id.commItemView);
+        this.strategyItem = this.findView(R.id.commItemViewStrategy);
     }
 
     private void refreshSwitches() {
         if (this.getActivity() != null) {
-            boolean hasPermission = FloatPermissionManager.getInstance().hasOverlayPermission((Context) this.getActivity());
+            boolean hasPermission = FloatPermissionManager.getInstance().hasOverlayPermission(this.getActivity());
             boolean hasBeenUsed = FloatSettings.isFloatUser();
             boolean isFloatOpen = FloatSettings.isFloatOpen();
             if (hasPermission) {

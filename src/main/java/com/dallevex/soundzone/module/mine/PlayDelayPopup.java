@@ -50,11 +50,11 @@ public class PlayDelayPopup  implements View.OnClickListener{
         if(activity != null){
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.view_play_delay_popup,null);
-            tagText1 = ((TextView)view.findViewById(R.id.txtShow1));
-            tagText2 = ((TextView)view.findViewById(R.id.txtShow2));
-            tagText3 = ((TextView)view.findViewById(R.id.txtShow3));
-            tagText4 = ((TextView)view.findViewById(R.id.txtShow4));
-            tagText5 = ((TextView)view.findViewById(R.id.txtShow5));
+            tagText1 = view.findViewById(R.id.txtShow1);
+            tagText2 = view.findViewById(R.id.txtShow2);
+            tagText3 = view.findViewById(R.id.txtShow3);
+            tagText4 = view.findViewById(R.id.txtShow4);
+            tagText5 = view.findViewById(R.id.txtShow5);
             tagLayout1 = view.findViewById(R.id.ll1);
             tagLayout2 = view.findViewById(R.id.ll2);
             tagLayout3 = view.findViewById(R.id.ll3);

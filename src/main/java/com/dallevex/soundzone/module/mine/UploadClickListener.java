@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.mine;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseValue;
@@ -15,7 +14,7 @@ class UploadClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      StatTracker.getInstance((Context) this.fragment.getBaseActivity()).onEvent("click_upload");
+      StatTracker.getInstance(this.fragment.getBaseActivity()).onEvent("click_upload");
       String url = BaseValue.isDebuggable() ? "http://test.m.voiceapp.example/app/upload" : "https://m.voiceapp.example/app/upload";
       ActivityNavigator.openWebPage(this.fragment.getActivity(), "", url);
    }

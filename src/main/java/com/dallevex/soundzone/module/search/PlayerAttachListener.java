@@ -19,13 +19,13 @@ class PlayerAttachListener implements RecyclerView.OnChildAttachStateChangeListe
     @Override
     public void onChildViewAttachedToWindow(View view) {
         // Rows without a collect_player view are skipped.
-        AudioPlayerView playerView = (AudioPlayerView) view.findViewById(R.id.collect_player);
+        AudioPlayerView playerView = view.findViewById(R.id.collect_player);
         if (playerView != null) playerView.attachListener();
     }
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-        AudioPlayerView playerView = (AudioPlayerView) view.findViewById(R.id.collect_player);
+        AudioPlayerView playerView = view.findViewById(R.id.collect_player);
         if (playerView != null) playerView.detachListener();
     }
 

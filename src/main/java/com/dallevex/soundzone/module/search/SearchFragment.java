@@ -115,7 +115,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     public void onCollectChanged(int position, boolean isCollect, long id) {
         // position is the row's index in the results; the header adapter shows one header above
         // them, so its row is position plus 1. For example, item 2 is adapter position 3.
-        SoundInfo soundInfo = (SoundInfo) resultAdapter.getItem(position);
+        SoundInfo soundInfo = resultAdapter.getItem(position);
         if (soundInfo != null) {
             soundInfo.setRepin(isCollect ? 1 : 0);
         }
@@ -273,13 +273,13 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     @Override
     protected void initViews() {
         backButton = findView(R.id.imgBack);
-        searchViewLayout = (SearchViewLinearLayout) findView(R.id.searchViewLinearLayout);
-        noResultLayout = (LinearLayout) findView(R.id.llNoBangumiLayout);
-        resultRecycler = (RecyclerView) findView(R.id.recyclerViewSearchContent);
-        historyRecycler = (RecyclerView) findView(R.id.recyclerViewHistory);
-        cancelText = (TextView) findView(R.id.txtSearchCancel);
-        searchView = (SearchView) findView(R.id.searchView);
-        historyLayout = (LinearLayout) findView(R.id.searchHistoryLayout);
+        searchViewLayout = findView(R.id.searchViewLinearLayout);
+        noResultLayout = findView(R.id.llNoBangumiLayout);
+        resultRecycler = findView(R.id.recyclerViewSearchContent);
+        historyRecycler = findView(R.id.recyclerViewHistory);
+        cancelText = findView(R.id.txtSearchCancel);
+        searchView = findView(R.id.searchView);
+        historyLayout = findView(R.id.searchHistoryLayout);
         // Kept expanded, never shown as an icon. Focus is cleared here and requested later by
         // FocusRequestTask.
         searchView.setIconified(false);
@@ -291,14 +291,14 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
 
         // Restyles the SearchView's inner text field, looked up by the support library's own view
         // ids.
-        SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
         searchAutoComplete.setTextColor(getResources().getColor(R.color.color_51));
         searchAutoComplete.setHintTextColor(getResources().getColor(R.color.color_b1));
         searchAutoComplete.setTextSize(14);
 
         clearSearchPlateBackground();
-        ImageView submitImage = (ImageView) searchView.findViewById(R.id.search_button);
-        ImageView searchMagImage = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+        ImageView submitImage = searchView.findViewById(R.id.search_button);
+        ImageView searchMagImage = searchView.findViewById(R.id.search_mag_icon);
         ViewGroup.LayoutParams submitLayoutParam = submitImage.getLayoutParams();
         ViewGroup.LayoutParams searchMagImageLayoutParam = searchMagImage.getLayoutParams();
         // Icons take only their own width. The null checks skip views that have no layout params

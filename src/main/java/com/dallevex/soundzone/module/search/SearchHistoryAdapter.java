@@ -22,7 +22,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
 
     @Override
     protected void convert(RecyclerViewHolder holder, SearchHistoryBean historyBean, int position) {
-        TextView txtSearchContent = (TextView) holder.getView(R.id.txtSearchContent);
+        TextView txtSearchContent = holder.getView(R.id.txtSearchContent);
         txtSearchContent.setText(historyBean.getSearchContent());
         // Listeners read the row's TextView at click time, so they report the text shown. Each
         // bind sets new listeners on the recycled holder.

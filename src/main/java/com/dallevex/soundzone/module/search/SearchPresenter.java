@@ -200,7 +200,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         }
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
         sp.putString(HISTORY_KEY, JsonUtils.toJson(history));
-        ((SearchViewCallback) data).showHistory(history);
+        data.showHistory(history);
         if (history.size() == 0) {
             data.hideHistory();
             data.onHistoryEmpty();

@@ -65,7 +65,7 @@ public class SearchResultAdapter extends BaseListAdapter<SoundInfo> {
         // A row whose context yields no Activity is left unbound.
         if (null == activity) return;
 
-        AudioPlayerView playerView = (AudioPlayerView) holder.getView(R.id.collect_player);
+        AudioPlayerView playerView = holder.getView(R.id.collect_player);
         if (null != item) {
             updateCollectIcon(item, playerView);
             final SoundInfo.AlbumInfo albumInfo = item.getAlbum();
@@ -123,7 +123,7 @@ public class SearchResultAdapter extends BaseListAdapter<SoundInfo> {
             bindPosition(holder, position);
         } else if (item != null) {
             // Partial refresh only updates the collect icon
-            updateCollectIcon(item, (AudioPlayerView) holder.getView(R.id.collect_player));
+            updateCollectIcon(item, holder.getView(R.id.collect_player));
         }
     }
 

@@ -54,10 +54,10 @@ public class AboutFragment extends ToolbarFragment implements ViewMarker
     @Override
     protected void initViews() {
 
-        this.versionView = (TextView)this.findView(R.id.version);
-        this.dzTextView = (TextView)this.findView(R.id.dz_tv);
-        this.yyTextView = (TextView)this.findView(R.id.yy_tv);
-        this.hyTextView = (TextView)this.findView(R.id.hy_tv);
+        this.versionView = this.findView(R.id.version);
+        this.dzTextView = this.findView(R.id.dz_tv);
+        this.yyTextView = this.findView(R.id.yy_tv);
+        this.hyTextView = this.findView(R.id.hy_tv);
         this.dzTextView.setOnClickListener(new ServiceClickListener(this));
         this.yyTextView.setOnClickListener(new VzCopyClickListener(this));
         this.hyTextView.setOnClickListener(new YaoguoClickListener(this));

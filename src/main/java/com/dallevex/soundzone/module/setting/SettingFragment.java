@@ -52,9 +52,9 @@ public class SettingFragment extends ToolbarFragment implements SettingView
 
     @Override
     protected void initViews() {
-        this.playModeItem = (CommonItemView)this.findView(R.id.commItemViewPlayMode);
-        this.clearCacheItem = (CommonItemView)this.findView(R.id.setting_clear);
-        this.aboutItem = (CommonItemView)this.findView(R.id.setting_about);
+        this.playModeItem = this.findView(R.id.commItemViewPlayMode);
+        this.clearCacheItem = this.findView(R.id.setting_clear);
+        this.aboutItem = this.findView(R.id.setting_about);
         this.playModeItem.setOnClickListener(new PlayModeClickListener(this));
         this.playModeItem.setSwitchListener(new PlayModeSwitchListener(this));
     }
@@ -185,12 +185,12 @@ public class SettingFragment extends ToolbarFragment implements SettingView
 
     private void setupDebugOptions() {
         if(BaseValue.snapshot || BaseValue.isDebuggable()) {
-            CheckBox testModeBox = (CheckBox)this.findView(R.id.test_mode);
+            CheckBox testModeBox = this.findView(R.id.test_mode);
             testModeBox.setVisibility(View.VISIBLE);
             // The checked state mirrors the current debug flag, so toggling it flips that flag.
             testModeBox.setChecked(BaseValue.isDebuggable());
             testModeBox.setOnCheckedChangeListener(new TestModeCheckListener(this));
-            TextView debugView = (TextView)this.findView(R.id.txtDebug);
+            TextView debugView = this.findView(R.id.txtDebug);
             debugView.setVisibility(View.VISIBLE);
             debugView.setOnClickListener(new DebugClickListener(this));
         }

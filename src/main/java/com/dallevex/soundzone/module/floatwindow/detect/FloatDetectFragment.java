@@ -1,7 +1,6 @@
 package com.dallevex.soundzone.module.floatwindow.detect;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -66,16 +65,16 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
 
     @Override
     protected void initViews() {
-        floatSwitchItem = (CommonItemView) findView(R.id.commItemViewFloatSwitch);
-        noFloatHint = (TextView) findView(R.id.txtNoStartFloat);
-        permissionItem = (CommonItemView) findView(R.id.commItemViewFloatPermission);
-        osItem = (CommonItemView) findView(R.id.commItemViewOs);
-        phoneItem = (CommonItemView) findView(R.id.commItemViewCurPHONE);
+        floatSwitchItem = findView(R.id.commItemViewFloatSwitch);
+        noFloatHint = findView(R.id.txtNoStartFloat);
+        permissionItem = findView(R.id.commItemViewFloatPermission);
+        osItem = findView(R.id.commItemViewOs);
+        phoneItem = findView(R.id.commItemViewCurPHONE);
         osItem.getTxtSubTitle().setText(R.string.float_cur_os_support_float);
         // The subtitle starts red until refreshState runs; a granted permission turns it grey
         // (#a9a9a9).
         permissionItem.getTxtSubTitle().setTextColor(Color.parseColor("#ff5555"));
-        reDetectText = (TextView) findView(R.id.txtReDetect);
+        reDetectText = findView(R.id.txtReDetect);
 
         osItem.setOnClickListener(new OsItemClickListener(this));
     }
@@ -86,7 +85,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
      */
     public void refreshState() {
         permissionItem.getArrowImg().setImageDrawable(getResources().getDrawable(R.drawable.ico_arrow_right_red));
-        boolean hasOverlayPermission = FloatPermissionManager.getInstance().hasOverlayPermission((Context) getActivity());
+        boolean hasOverlayPermission = FloatPermissionManager.getInstance().hasOverlayPermission(getActivity());
         permissionItem.getTxtSubTitle().setVisibility(View.VISIBLE);
         if (hasOverlayPermission) {
             permissionItem.getTxtSubTitle().setText(R.string.float_has_open);
@@ -212,7 +211,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
      * Type 2 marks entries from this screen; the permission tip dialog reports type 1.
      */
     final void reportExplainClick() {
-        StatTracker.getInstance((Context) getBaseActivity()).trackEvent("enter_explain",
+        StatTracker.getInstance(getBaseActivity()).trackEvent("enter_explain",
                 ReportParams.typeParams(2));
     }
 

@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.floatwindow.dialog;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dallevex.keke.report.event.ReportParams;
@@ -17,7 +16,7 @@ class ExplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Type 1 marks the explain entry from this dialog; the detect screen reports type 2 for
         // the same event.
-        StatTracker.getInstance((Context)dialog.activity).trackEvent("enter_explain",
+        StatTracker.getInstance(dialog.activity).trackEvent("enter_explain",
                 ReportParams.typeParams(1));
         ActivityNavigator.openWebPage(dialog.activity, "","https://m.guide.example/app/raiders/android/float/home");
     }

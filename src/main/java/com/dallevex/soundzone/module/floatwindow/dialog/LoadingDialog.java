@@ -62,7 +62,7 @@ public class LoadingDialog extends BaseCircleDialog implements View.OnClickListe
         super.onActivityCreated(savedInstanceState);
         // getView() is used without a null check, so the layout inflated in createView must contain
         // imgProgress.
-        progressView = (ImageView) getView().findViewById(R.id.imgProgress);
+        progressView = getView().findViewById(R.id.imgProgress);
         // This is two full turns (720 degrees) around the view's centre in 1500 ms at constant
         // speed, about 480 degrees per second. With repeat count 0 it runs once, so the end
         // listener fires after 1.5 s.

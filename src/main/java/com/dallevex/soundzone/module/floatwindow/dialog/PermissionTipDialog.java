@@ -47,7 +47,7 @@ public class PermissionTipDialog extends BaseCircleDialog implements View.OnClic
         super.onActivityCreated(savedInstanceState);
         View cancel = getView().findViewById(R.id.txtCancel);
         View open = getView().findViewById(R.id.txtOpen);
-        strategyText = (TextView) getView().findViewById(R.id.txtFloatStrategy);
+        strategyText = getView().findViewById(R.id.txtFloatStrategy);
         cancel.setOnClickListener(this);
         open.setOnClickListener(this);
         // The explain link reads activity directly, with no getContext() fallback, so it relies on

@@ -1,6 +1,5 @@
 package com.dallevex.soundzone.module.floatwindow.dialog;
 
-import android.content.Context;
 import android.view.View;
 
 import com.dallevex.keke.common.utils.DeviceUtils;
@@ -24,7 +23,7 @@ class PlayModeConfirmListener implements View.OnClickListener {
             String model = DeviceUtils.getModel();
             String manufacture = DeviceUtils.getManufacturer();
             // Type 1 means confirm; the cancel button reports 2.
-            StatTracker.getInstance((Context) dialog.activity).trackEvent("click_play_mode_dialog", ReportParams.typeDeviceParams(1,model, manufacture));
+            StatTracker.getInstance(dialog.activity).trackEvent("click_play_mode_dialog", ReportParams.typeDeviceParams(1,model, manufacture));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -30,9 +30,9 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectInfo> {
 
     @Override
     protected void convert(ViewHolder holder, CollectInfo item, final int pos) {
-        TextView titleText = (TextView) holder.getView(R.id.txtFloatItem);
+        TextView titleText = holder.getView(R.id.txtFloatItem);
         titleText.setText(item.getTitle());
-        FloatPlayerView playerView = (FloatPlayerView) holder.getView(R.id.floatPlayerView);
+        FloatPlayerView playerView = holder.getView(R.id.floatPlayerView);
         // The token comes from the item's download URL and id. The same value goes to setup and to
         // the click listener, so both use one source.
         String token = AesCipher.decryptToken(item.getDownloadUrl(), item.getId());
