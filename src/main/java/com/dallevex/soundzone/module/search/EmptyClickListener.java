@@ -16,4 +16,4 @@ class EmptyClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
     }
-};
+}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Only hides the history panel; it never shows it.
  */
-class HistoryHideClickListener implements android.view.View.OnClickListener {
+class HistoryHideClickListener implements View.OnClickListener {
     final SearchViewAnimHelper helper;
 
     HistoryHideClickListener(SearchViewAnimHelper animHelper) {

@@ -14,7 +14,7 @@ class CacheSizeTask implements Runnable {
         long cacheSize = this.fragment.getCacheSize();
         // A zero size posts nothing, so the label keeps its previous text.
         if(cacheSize != 0) {
-            CacheSizeTask.this.fragment._mActivity.runOnUiThread(new CacheSizeUpdater(this, cacheSize));
+            this.fragment._mActivity.runOnUiThread(new CacheSizeUpdater(this, cacheSize));
         }
     }
 }

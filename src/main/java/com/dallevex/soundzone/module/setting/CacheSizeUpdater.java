@@ -18,6 +18,6 @@ class CacheSizeUpdater implements Runnable {
     public void run() {
         // Runs on the UI thread because it sets view text. The byte count is formatted into
         // setting_clear_value.
-        CacheSizeUpdater.this.task.fragment.clearCacheItem.setText(BaseApp.application.getString(R.string.setting_clear_value, FileUtils.formatFileSize(CacheSizeUpdater.this.size)));
+        this.task.fragment.clearCacheItem.setText(BaseApp.application.getString(R.string.setting_clear_value, FileUtils.formatFileSize(this.size)));
     }
 }

@@ -13,10 +13,10 @@ class ClearCacheDoneTask implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.showMessage(ClearCacheDoneTask.this.task.listener.fragment.getString(R.string.clear_cache_success));
+        ToastHelper.showMessage(this.task.listener.fragment.getString(R.string.clear_cache_success));
         // Resets the row to the plain setting_clear text with no size, rather than measuring
         // again.
-        ClearCacheDoneTask.this.task.listener.fragment.clearCacheItem.setText(BaseApp.application.getString(R.string.setting_clear));
+        this.task.listener.fragment.clearCacheItem.setText(BaseApp.application.getString(R.string.setting_clear));
 
     }
 }

@@ -10,8 +10,8 @@ class ClearCacheTask implements Runnable {
 
     @Override
     public void run() {
-        ClearCacheTask.this.listener.fragment.clearCache();
+        this.listener.fragment.clearCache();
         // Deletion finishes first; the view update is then handed back to the UI thread.
-        ClearCacheTask.this.listener.fragment._mActivity.runOnUiThread(new ClearCacheDoneTask(this));
+        this.listener.fragment._mActivity.runOnUiThread(new ClearCacheDoneTask(this));
     }
 }

@@ -18,16 +18,16 @@ class PlayModeSwitchListener implements View.OnClickListener{
     public void onClick(View view) {
         FloatSettings.markClickPlayMode();
         // The switch's checked state is taken as the requested new mode.
-        boolean toOpen = PlayModeSwitchListener.this.fragment.playModeItem.getSwitchButton().isChecked();
+        boolean toOpen = this.fragment.playModeItem.getSwitchButton().isChecked();
         PlayModeEvent event = new PlayModeEvent(toOpen);
         // Posted before the start or stop request, so subscribers learn the requested mode before
         // recording changes.
-        PlayModeSwitchListener.this.fragment.postEvent(event);
+        this.fragment.postEvent(event);
         if(toOpen) {
             AudioRecordHelper.startRecordRequest(fragment.getContext());
         }
         else {
-            AudioRecordHelper.requestStopAudio(PlayModeSwitchListener.this.fragment.getContext());
+            AudioRecordHelper.requestStopAudio(this.fragment.getContext());
         }
     }
 }

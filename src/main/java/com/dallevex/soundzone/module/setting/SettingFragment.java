@@ -149,11 +149,9 @@ public class SettingFragment extends ToolbarFragment implements SettingView
     }
 
     private void deleteCacheDir(File dir) {
-        String[] fileList;
         // Looks only at direct children and matches names exactly, so "Cache" or "cache2" are
         // kept.
-        for(int length = (fileList = dir.list()).length, i = 0; i < length; ++i) {
-            String name = fileList[i];
+        for(String name : dir.list()) {
             if(name.equals("cache")) {
                 FileUtils.deleteDir(new File(dir, name));
             }

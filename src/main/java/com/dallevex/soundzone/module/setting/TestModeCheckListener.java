@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.dallevex.keke.common.app.base.BaseValue;
 import com.dallevex.keke.common.utils.AppUtils;
 
-class TestModeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class TestModeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final SettingFragment fragment;
 

@@ -228,14 +228,13 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
 
         // Example: showCountdown(3) shows 3, then 2 and 1 at one-second steps. The call with 0
         // hides the digits and restores the mode title. Any value of 0 or less ends at once.
-        final int finalD = s - 1;
         if (s <= 0) {
             countingDown = false;
             delayText.setVisibility(View.GONE);
             showModeTitle();
         } else {
             countingDown = true;
-            handler.postDelayed(new CountdownTask(this, finalD), 1000);
+            handler.postDelayed(new CountdownTask(this, s - 1), 1000);
         }
     }
 
