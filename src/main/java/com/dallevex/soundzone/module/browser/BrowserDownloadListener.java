@@ -13,6 +13,6 @@ class BrowserDownloadListener implements DownloadListener {
    }
 
    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-      (new AlertDialog.Builder(this.activity)).setTitle(this.activity.getString(R.string.web_download_title)).setPositiveButton(this.activity.getString(R.string.sure), new ConfirmDownloadClickListener(this, url)).setNegativeButton(this.activity.getString(R.string.cancel), new CancelDownloadClickListener(this)).show();
+      new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.web_download_title)).setPositiveButton(this.activity.getString(R.string.sure), new ConfirmDownloadClickListener(this, url)).setNegativeButton(this.activity.getString(R.string.cancel), new CancelDownloadClickListener(this)).show();
    }
 }

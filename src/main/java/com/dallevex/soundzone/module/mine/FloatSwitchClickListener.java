@@ -30,7 +30,7 @@ class FloatSwitchClickListener implements View.OnClickListener {
       } else {
          FloatSettings.setFloatUser(true);
          // ask for confirmation before closing the float window
-         (new com.mylhyl.circledialog.CircleDialog.Builder(this.fragment.getActivity())).setPositive("确认", null).configText(new CloseDialogStyle(this)).setText(this.fragment.getString(R.string.float_close_tip)).setNegative("取消", new CancelCloseClickListener(this)).setPositive(this.fragment.getString(R.string.sure), new ConfirmCloseClickListener(this)).configText(new ConfirmDialogStyle(this)).configPositive(MineFragment.confirmButtonStyle).configNegative(MineFragment.cancelButtonStyle).show();
+         new com.mylhyl.circledialog.CircleDialog.Builder(this.fragment.getActivity()).setPositive("确认", null).configText(new CloseDialogStyle(this)).setText(this.fragment.getString(R.string.float_close_tip)).setNegative("取消", new CancelCloseClickListener(this)).setPositive(this.fragment.getString(R.string.sure), new ConfirmCloseClickListener(this)).configText(new ConfirmDialogStyle(this)).configPositive(MineFragment.confirmButtonStyle).configNegative(MineFragment.cancelButtonStyle).show();
       }
 
    }

@@ -193,8 +193,8 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         List<SearchHistoryBean> history = getSearchHistory();
         Iterator<SearchHistoryBean> it = history.iterator();
         while (it.hasNext()) {
-            SearchHistoryBean tmp = it.next();
-            if (!TextUtils.isEmpty(tmp.getSearchContent()) && tmp.getSearchContent().equals(name)) {
+            SearchHistoryBean item = it.next();
+            if (!TextUtils.isEmpty(item.getSearchContent()) && item.getSearchContent().equals(name)) {
                 it.remove();
             }
         }
