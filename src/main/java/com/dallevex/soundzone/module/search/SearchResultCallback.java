@@ -5,17 +5,17 @@ import com.dallevex.keke.common.app.base.BaseObserver;
 import com.dallevex.soundzone.bean.search.SearchResultResp;
 
 /**
- * Handles one search request; append separates loading more from a fresh search.
+ * Handles one search request; replace separates a fresh search from loading more.
  */
 class SearchResultCallback extends BaseObserver<SearchResultResp> {
     final SearchPresenter presenter;
     final String keyword;
-    final boolean append;
+    final boolean replace;
 
-    SearchResultCallback(SearchPresenter searchPresenter, String searchKeyword, boolean appendResults) {
+    SearchResultCallback(SearchPresenter searchPresenter, String searchKeyword, boolean replaceResults) {
         presenter = searchPresenter;
         keyword = searchKeyword;
-        append = appendResults;
+        replace = replaceResults;
     }
 
     @Override
@@ -38,7 +38,7 @@ class SearchResultCallback extends BaseObserver<SearchResultResp> {
         if (presenter.data != null) {
             // lastKeyword changes only on success, so a failed search keeps the previous keyword.
             presenter.lastKeyword = keyword;
-            presenter.handleSearchResult(resp, append);
+            presenter.handleSearchResult(resp, replace);
         }
     }
 }
