@@ -17,7 +17,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
 
     private static final String TAG = "MineFragment";
 
-    CommonItemView commItem;
+    CommonItemView settingItem;
 
     CommonItemView publishItem;
 
@@ -73,7 +73,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
         this.publishItem = this.findView(R.id.comItemViewPublish);
         this.floatSwitchItem = this.findView(R.id.commItemViewFloat);
         this.delayItem = this.findView(R.id.comItemViewDelay);
-        this.commItem = this.findView(R.id.commItemView);
+        this.settingItem = this.findView(R.id.commItemView);
         this.strategyItem = this.findView(R.id.commItemViewStrategy);
     }
 
@@ -123,7 +123,7 @@ public class MineFragment extends ToolbarFragment implements MineView {
         strategyItem.setOnClickListener(new ExplainClickListener(this));
         collectItem.setOnClickListener(new CollectClickListener(this));
         publishItem.setOnClickListener(new UploadClickListener(this));
-        commItem.setOnClickListener(new SettingClickListener(this));
+        settingItem.setOnClickListener(new SettingClickListener(this));
 
         this.floatSwitchItem.setOnClickListener(new EmptyClickListener(this));
         this.floatSwitchItem.getSwitchButton().setCheckedImmediately(false);

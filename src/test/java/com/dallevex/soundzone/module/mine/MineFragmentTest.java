@@ -63,7 +63,7 @@ public class MineFragmentTest {
         mine.strategyItem.performClick();
         assertTrue(nextStarted().getStringExtra("web_url").endsWith("/app/raiders/android/list"));
 
-        mine.commItem.performClick();
+        mine.settingItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.getTopFragment() instanceof SettingFragment);
     }
