@@ -39,7 +39,7 @@ public class BrowserActivity extends BaseActivity {
     String url;
     String title;
     private WebView webView;
-    private boolean hideToolbar;
+    private boolean hideCopyButton;
     private ImageButton backButton;
     private ImageButton closeButton;
     private ImageButton copyButton;
@@ -190,7 +190,7 @@ public class BrowserActivity extends BaseActivity {
         if (extras != null) {
             title = extras.getString(TITLE_EXTRA);
             url = extras.getString(URL_EXTRA);
-            hideToolbar = extras.getBoolean(HIDE_EXTRA);
+            hideCopyButton = extras.getBoolean(HIDE_EXTRA);
         }
     }
 
@@ -208,7 +208,7 @@ public class BrowserActivity extends BaseActivity {
         webContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar = findViewById(R.id.web_progress);
 
-        if (hideToolbar) {
+        if (hideCopyButton) {
             copyButton.setVisibility(View.GONE);
         }
 
