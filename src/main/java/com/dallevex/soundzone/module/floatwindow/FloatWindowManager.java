@@ -199,7 +199,7 @@ public class FloatWindowManager {
             bigView.updatePlayModeText();
             bigView.resetPlayingIndex();
             bigView.showOptions();
-            bigView.showSelectedMode();
+            bigView.showSelectedDelay();
             bigView.loadFirstPage();
             bigView.resume();
         } catch (Throwable e) {

@@ -11,12 +11,12 @@ class BackKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * onKey fires on both key down and key up. Down calls showOptions and sets expanded, so the
+     * onKey fires on both key down and key up. Down calls showOptions and sets showingOptions, so the
      * matching up returns false. On the menu itself, back is not consumed.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (!this.layout.expanded && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (!this.layout.showingOptions && keyCode == KeyEvent.KEYCODE_BACK) {
             this.layout.showOptions();
             return true;
         } else {

@@ -82,7 +82,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     CollectAdapter adapter;
     CollectPresenter presenter;
     boolean canLoadMore;
-    boolean expanded;
+    boolean showingOptions;
     int mode = MODE_COLLECT;
     /**
      * -1 means no list item is selected. PlayerListener ignores prepare callbacks until this is 0
@@ -185,7 +185,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         hideText.setOnClickListener(new ShowSmallClickListener(this));
 
         // Must run after the five option images are looked up, since it toggles their visibility.
-        showSelectedMode();
+        showSelectedDelay();
         loadFirstPage();
         this.setOnKeyListener(new BackKeyListener(this));
     }
@@ -286,11 +286,11 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     }
 
     /**
-     * Returns to the option menu and marks the panel expanded, which makes BackKeyListener pass
+     * Returns to the option menu and sets showingOptions, which makes BackKeyListener pass
      * the back key on.
      */
     public void showOptions() {
-        expanded = true;
+        showingOptions = true;
         mode = MODE_COLLECT;
         backImage.setVisibility(GONE);
         timeLayout.setVisibility(GONE);
@@ -426,7 +426,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
      * A delay with no matching option (for example 1) falls back to the first icon. These cases
      * must match the values OptionClickListener stores.
      */
-    public void showSelectedMode() {
+    public void showSelectedDelay() {
         ImageView selectImage = oneImage;
         int seconds = PlayerSettings.getDelayTime();
         switch (seconds) {

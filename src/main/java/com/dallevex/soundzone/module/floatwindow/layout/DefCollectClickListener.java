@@ -12,7 +12,7 @@ class DefCollectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches to the collection list. expanded is cleared so the back key returns to the menu,
+     * Switches to the collection list. showingOptions is cleared so the back key returns to the menu,
      * and the first page is reloaded on every entry.
      */
     @Override
@@ -26,7 +26,7 @@ class DefCollectClickListener implements View.OnClickListener {
         this.layout.listLayout.setVisibility(View.VISIBLE);
         this.layout.emptyLayout.setVisibility(View.GONE);
         this.layout.titleText.setText(R.string.float_def_collect);
-        this.layout.expanded = false;
+        this.layout.showingOptions = false;
         this.layout.loadFirstPage();
     }
 }

@@ -12,8 +12,8 @@ class DelayPickerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches to the delay picker. expanded is cleared so the back key returns to the menu, and
-     * showSelectedMode marks the stored delay.
+     * Switches to the delay picker. showingOptions is cleared so the back key returns to the menu, and
+     * showSelectedDelay marks the stored delay.
      */
     @Override
     public void onClick(View v) {
@@ -25,7 +25,7 @@ class DelayPickerClickListener implements View.OnClickListener {
         this.layout.refreshLayout.setVisibility(View.GONE);
         this.layout.listLayout.setVisibility(View.GONE);
         this.layout.titleText.setText(R.string.float_delay_to_play);
-        this.layout.expanded = false;
-        this.layout.showSelectedMode();
+        this.layout.showingOptions = false;
+        this.layout.showSelectedDelay();
     }
 }

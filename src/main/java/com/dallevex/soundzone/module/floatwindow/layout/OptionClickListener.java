@@ -12,7 +12,7 @@ class OptionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Maps the five options to delays of 0, 2, 3, 4 and 5 seconds; showSelectedMode must use the
+     * Maps the five options to delays of 0, 2, 3, 4 and 5 seconds; showSelectedDelay must use the
      * same values. Afterwards the panel returns to the option menu with the new label.
      */
     @Override

@@ -75,7 +75,7 @@ public class RecordRequestActivity extends Activity {
                 if (permissionStatus){
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(new FinishTask(this), 1000);
+                    handler.postDelayed(new StartRecordTask(this), 1000);
                 }else {
                     ToastHelper.showResourceDefault(R.string.play_mode_open_request_tip);
                     EventBus.getDefault().post(new PlayModeEvent(false).setCurOpenStatus(false));

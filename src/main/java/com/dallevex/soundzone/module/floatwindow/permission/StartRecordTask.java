@@ -6,10 +6,10 @@ import com.dallevex.soundzone.module.floatwindow.layout.AudioRecordHelper;
  * Runs on the main looper after the permission check. Recording starts before the activity
  * finishes.
  */
-class FinishTask implements Runnable {
+class StartRecordTask implements Runnable {
     final RecordRequestActivity activity;
 
-    FinishTask(RecordRequestActivity activity) {
+    StartRecordTask(RecordRequestActivity activity) {
         this.activity = activity;
     }
 
