@@ -508,7 +508,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         // the key keeps a later event from replaying it. One PlaybackStateCallback is added on
         // the first such event and reused by later ones.
         if (!TextUtils.isEmpty(Constants.sCurrentKey)
-                && (audioLoss.fromType == 2)) {
+                && (audioLoss.fromType == SoundEvent.FROM_SEARCH)) {
             // resume
             if (playbackCallback == null) {
                 playbackCallback = new PlaybackStateCallback(this);

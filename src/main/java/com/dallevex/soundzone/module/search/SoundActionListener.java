@@ -4,6 +4,7 @@ import com.dallevex.keke.common.utils.DeviceUtils;
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.bean.SoundPackInfo;
+import com.dallevex.soundzone.bean.event.SoundEvent;
 import com.dallevex.soundzone.module.detail.SoundItemListener;
 import com.dallevex.soundzone.ui.widget.dialog.ShareRecordDialog;
 import com.dallevex.soundzone.util.ActivityNavigator;
@@ -30,7 +31,7 @@ class SoundActionListener implements SoundItemListener {
     public void onShare(long soundId, String soundUrl, String soundTitle) {
         // Logs the share click with the sound id before opening the share dialog.
         StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
-        new ShareRecordDialog(fragment.getActivity(), 2, soundId, soundUrl, soundTitle).toggle();
+        new ShareRecordDialog(fragment.getActivity(), SoundEvent.FROM_SEARCH, soundId, soundUrl, soundTitle).toggle();
     }
 
     @Override
