@@ -26,6 +26,7 @@ import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.bean.CollectInfo;
 import com.dallevex.soundzone.bean.event.PlayModeEvent;
 import com.dallevex.soundzone.module.collect.CollectPresenter;
+import com.dallevex.soundzone.module.collect.CollectType;
 import com.dallevex.soundzone.module.collect.CollectView;
 import com.dallevex.soundzone.module.floatwindow.FloatWindowManager;
 import com.dallevex.soundzone.module.floatwindow.TouchInterceptor;
@@ -382,12 +383,12 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         }
     }
 
-    final void loadCollects(int page, int isRefresh) {
-        getPresenter().loadCollects(page, isRefresh, 1000);
+    final void loadCollects(int loadType, int source) {
+        getPresenter().loadCollects(loadType, source, 1000);
     }
 
     public void loadFirstPage() {
-        loadCollects(0, 1);
+        loadCollects(CollectType.TYPE_REFRESH, 1);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.dallevex.soundzone.module.floatwindow.layout;
 
 import android.support.annotation.NonNull;
 
+import com.dallevex.soundzone.module.collect.CollectType;
+
 class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final BigFloatLayout layout;
 
@@ -15,7 +17,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoad
     @Override
     public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (this.layout.canLoadMore) {
-            this.layout.loadCollects(1, 1);
+            this.layout.loadCollects(CollectType.TYPE_LOAD_MORE, 1);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
