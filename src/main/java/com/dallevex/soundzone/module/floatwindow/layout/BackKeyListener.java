@@ -11,8 +11,8 @@ class BackKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * onKey fires on both key down and key up. Down calls showOptions and sets showingOptions, so the
-     * matching up returns false. On the menu itself, back is not consumed.
+     * onKey fires on both key down and key up. Down calls showOptions and sets showingOptions, so
+     * the matching up returns false. On the menu itself, back is not consumed.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -12,8 +12,8 @@ class DefCollectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches to the collection list. showingOptions is cleared so the back key returns to the menu,
-     * and the first page is reloaded on every entry.
+     * Switches to the collection list. showingOptions is cleared so the back key returns to the
+     * menu, and the first page is reloaded on every entry.
      */
     @Override
     public void onClick(View v) {

@@ -12,8 +12,8 @@ class DelayPickerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches to the delay picker. showingOptions is cleared so the back key returns to the menu, and
-     * showSelectedDelay marks the stored delay.
+     * Switches to the delay picker. showingOptions is cleared so the back key returns to the menu,
+     * and showSelectedDelay marks the stored delay.
      */
     @Override
     public void onClick(View v) {
