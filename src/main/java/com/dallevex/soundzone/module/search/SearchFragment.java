@@ -106,8 +106,8 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
 
     @Override
     public void refreshHistory() {
-        // Refreshes the history panel. HistoryRefreshTask also runs this 600 ms after each submitted
-        // search.
+        // Refreshes the history panel. HistoryRefreshTask also runs this 600 ms after each
+        // submitted search.
         getHistoryAnimHelper().refreshHistory();
     }
 
