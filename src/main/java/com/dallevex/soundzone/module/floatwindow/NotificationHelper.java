@@ -20,11 +20,11 @@ public class NotificationHelper {
      * another.
      */
     public static void showGameNotification() {
-        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager mNotifyManager = (NotificationManager) BaseApp.application.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder;
         // From Android 8 a notification is shown only on a channel; low importance keeps it silent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotifyManger.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+            mNotifyManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     BaseApp.application.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
         mBuilder = new NotificationCompat.Builder(BaseApp.application, CHANNEL_ID);
@@ -42,7 +42,7 @@ public class NotificationHelper {
         try {
             // Only this id refers to the notification. A failure to post is printed and otherwise
             // ignored.
-            mNotifyManger.notify(-1001, notification);
+            mNotifyManager.notify(-1001, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,9 +53,9 @@ public class NotificationHelper {
      * showGameNotification.
      */
     public static void cancelNotification(){
-        NotificationManager mNotifyManger = (NotificationManager) BaseApp.application.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager mNotifyManager = (NotificationManager) BaseApp.application.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
-            mNotifyManger.cancelAll();
+            mNotifyManager.cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
