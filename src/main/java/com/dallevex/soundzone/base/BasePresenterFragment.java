@@ -108,7 +108,7 @@ public abstract class BasePresenterFragment<E extends BasePresenter> extends Bas
     public void onDestroy() {
         super.onDestroy();
         if (getPresenter() != null) {
-            getPresenter().execute();
+            getPresenter().detach();
         }
         CollectApi.cancelAll();
         // Watching needs both the leak flag and a non-null watcher. If either is missing, the

@@ -24,14 +24,14 @@ class CategoryFetchCallback extends BaseObserver<CategoryResp> {
 
     @Override
     protected void onBusinessError(BaseException e) {
-        if (presenter.data != null) {
-            presenter.data.showError(e.getMessage(), categoryId);
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage(), categoryId);
             // filterDuplicates doubles as the load-more marker for hiding the footer spinner.
             if (filterDuplicates) {
-                presenter.data.hideLoadingMore();
+                presenter.view.hideLoadingMore();
             }
             if (refresh) {
-                presenter.data.hideRefreshing();
+                presenter.view.hideRefreshing();
             }
 
         }
@@ -41,14 +41,14 @@ class CategoryFetchCallback extends BaseObserver<CategoryResp> {
     @Override
     protected void onBusinessSuccess(CategoryResp resp) {
         // A detached view drops the page, as on the error path, so paging does not advance.
-        if (presenter.data == null) {
+        if (presenter.view == null) {
             return;
         }
         if (refresh) {
-            presenter.data.hideRefreshing();
+            presenter.view.hideRefreshing();
         }
         if (filterDuplicates) {
-            presenter.data.hideLoadingMore();
+            presenter.view.hideLoadingMore();
         }
 
         // Advances paging before merging, e.g. a successful page 3 stores 4, so the next load asks

@@ -106,9 +106,9 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
             long categoryId = tagBean.getId();
             List<CategoryBean> list = categoryBeans.get(categoryId);
             if (list != null && list.size() != 0) {
-                data.showAlbums(categoryId, renderAlbum, list, false, isRefresh);
+                view.showAlbums(categoryId, renderAlbum, list, false, isRefresh);
             } else {
-                data.showEmpty(categoryId);
+                view.showEmpty(categoryId);
             }
         }
     }
@@ -155,25 +155,25 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
             scrollOffsets.put(fromCategoryId, offset);
         }
 
-        if (null != data) {
+        if (null != view) {
             List<CategoryBean> categoryBeans = this.categoryBeans.get(newCategoryId);
             // No entry yet counts as more available, matching isHasMore.
             Boolean hasMoreData = hasMoreMap.get(newCategoryId);
             if (null == hasMoreData) {
-                data.setHasMore(true);
+                view.setHasMore(true);
             } else {
-                data.setHasMore(hasMoreData);
+                view.setHasMore(hasMoreData);
             }
             if (null == categoryBeans) {// 尚未加载，需要加载
-                data.showLoading(newCategoryId);
+                view.showLoading(newCategoryId);
                 // Loads from the stored page, or page 1, without refresh, so the first batch is
                 // appended to an empty cache.
                 loadMoreCategory(newCategoryId);
             } else if (categoryBeans.size() == 0) {
-                data.showEmpty(newCategoryId);
+                view.showEmpty(newCategoryId);
             } else {
                 // The cached list is passed as both album arguments.
-                data.showAlbums(newCategoryId, categoryBeans, categoryBeans, true, false);
+                view.showAlbums(newCategoryId, categoryBeans, categoryBeans, true, false);
             }
         }
     }
@@ -214,9 +214,9 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
      * the cache instead of appending.
      */
     void handleResult(CategoryResp resp, long categoryId, boolean isRefresh, boolean filterDuplicates) {
-        if (data != null && resp != null) {
+        if (view != null && resp != null) {
             boolean hasMore = resp.isHasMore();
-            data.setHasMore(hasMore);
+            view.setHasMore(hasMore);
             hasMoreMap.put(categoryId, hasMore);
             List<CategoryBean> latest = resp.getAlbums();
             List<CategoryBean> old = categoryBeans.get(categoryId);
@@ -253,13 +253,13 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                 categoryBeans.put(categoryId, old);
             }
             // Only the new batch goes to the view, while the full list stays in categoryBeans.
-            data.renderAlbums(categoryId, latest, isRefresh);
+            view.renderAlbums(categoryId, latest, isRefresh);
             List<CategoryBanner> bannerList = resp.getBanners();
             // Banners are taken from the first reply with a non-empty list. Later replies leave
             // them unchanged.
             if (banners == null || banners.size() == 0) {
                 banners = bannerList;
-                data.showBanners(banners);
+                view.showBanners(banners);
             }
         }
     }

@@ -22,22 +22,22 @@ class TagsCallback extends BaseObserver<CategoryResp> {
     @Override
     protected void onBusinessError(BaseException e) {
         Log.i("CategoryPresenter", "onError: ");
-        if (presenter.data != null) {
-            presenter.data.showMessage(e.getMessage());
+        if (presenter.view != null) {
+            presenter.view.showMessage(e.getMessage());
         }
     }
 
     @Override
     protected void onBusinessSuccess(CategoryResp resp) {
         Log.i("CategoryPresenter", "onSuccess: ");
-        if (presenter.data != null) {
+        if (presenter.view != null) {
             // A null reply, or a null or empty tag list, shows a message instead of calling
             // showTags.
             if (resp != null && resp.getTags() != null && resp.getTags().size() != 0) {
                 List<CategoryTagBean> tags = resp.getTags();
-                presenter.data.showTags(tags);
+                presenter.view.showTags(tags);
             } else {
-                presenter.data.showMessage("数据为空");
+                presenter.view.showMessage("数据为空");
             }
         }
     }

@@ -31,8 +31,8 @@ class CollectLoadSuccess implements Consumer {
         List<CollectInfo> infos = collectList.getVoices();
         // An empty cache leaves the loading state and the list unchanged.
         if (infos != null && infos.size() > 0) {
-            presenter.data.hideLoading();
-            presenter.data.showCollects(infos);
+            presenter.view.hideLoading();
+            presenter.view.showCollects(infos);
         }
 
         // Runs whether or not the cache had items.

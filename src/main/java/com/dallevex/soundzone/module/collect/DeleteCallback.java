@@ -18,7 +18,7 @@ class DeleteCallback implements DataCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        presenter.data.onDeleteSuccess();
+        presenter.view.onDeleteSuccess();
     }
 
     @Override

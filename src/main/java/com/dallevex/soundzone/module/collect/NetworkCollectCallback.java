@@ -23,8 +23,8 @@ class NetworkCollectCallback implements DataCallback<CollectList> {
     public void onSuccess(CollectList data) {
         // hideLoading shows the toolbar delete toggle, and the empty or error branches below hide
         // it again.
-        presenter.data.finishRefresh();
-        presenter.data.hideLoading();
+        presenter.view.finishRefresh();
+        presenter.view.hideLoading();
 
         if (data != null) {
             // A first page is saved for the next opening, which shows it before the network answers.
@@ -34,36 +34,36 @@ class NetworkCollectCallback implements DataCallback<CollectList> {
             List<CollectInfo> infos = data.getVoices();
             if (infos != null && infos.size() > 0) {
                 // Any non-empty page sets hasMore, even one shorter than the page size.
-                presenter.data.setHasMore(true);
+                presenter.view.setHasMore(true);
                 if (loadType == CollectType.TYPE_REFRESH) {
-                    presenter.data.showCollects(infos);
+                    presenter.view.showCollects(infos);
                 } else {
-                    presenter.data.appendCollects(infos);
-                    presenter.data.finishLoadMore();
+                    presenter.view.appendCollects(infos);
+                    presenter.view.finishLoadMore();
                 }
             } else {
-                presenter.data.setHasMore(false);
+                presenter.view.setHasMore(false);
                 // An empty first page shows the no_collect state. An empty later page just ends
                 // loading.
                 if (loadType == CollectType.TYPE_REFRESH) {
-                    presenter.data.showErrorDefault();
+                    presenter.view.showErrorDefault();
                 } else {
-                    presenter.data.finishLoadMore();
+                    presenter.view.finishLoadMore();
                 }
             }
         } else {
             // Null data is treated like a failure and offers a retry.
-            presenter.data.showErrorWithRetryDefault();
-            presenter.data.finishLoadMore();
+            presenter.view.showErrorWithRetryDefault();
+            presenter.view.finishLoadMore();
         }
     }
 
     @Override
     public void onError(BaseException e) {
         // Errors reset both the refresh and load more states, whatever the load type.
-        presenter.data.finishRefresh();
-        presenter.data.showErrorWithRetryDefault();
-        presenter.data.finishLoadMore();
+        presenter.view.finishRefresh();
+        presenter.view.showErrorWithRetryDefault();
+        presenter.view.finishLoadMore();
         // A failed load more steps the page back, so the next load more asks for it again.
         if (loadType != CollectType.TYPE_REFRESH) {
             presenter.page--;

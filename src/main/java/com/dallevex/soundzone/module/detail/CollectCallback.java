@@ -24,9 +24,9 @@ class CollectCallback implements DataCallback<String> {
         if (isCollect == 1) {
             // soundId must be a decimal number string; Long.valueOf throws on null or on
             // other text.
-            presenter.data.updateCollectState(position, true, Long.valueOf(soundId));
+            presenter.view.updateCollectState(position, true, Long.valueOf(soundId));
         } else {
-            presenter.data.updateCollectState(position, false, Long.valueOf(soundId));
+            presenter.view.updateCollectState(position, false, Long.valueOf(soundId));
         }
     }
 

@@ -43,24 +43,24 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
 
     // type 为 0 表示第一页，否则为追加的下一页
     void handleSoundList(int type, SoundList data) {
-        this.data.hideLoading();
+        this.view.hideLoading();
         if (data != null) {
             List<SoundInfo> soundInfos = data.getVoices();
             if (soundInfos != null && soundInfos.size() > 0) {
                 if (type == 0) {
-                    this.data.showSoundPack(soundInfos, data.getAlbum());
+                    this.view.showSoundPack(soundInfos, data.getAlbum());
                 } else {
-                    this.data.appendSounds(soundInfos);
+                    this.view.appendSounds(soundInfos);
                 }
             } else if (type == 0) {
-                this.data.showErrorDefault();
+                this.view.showErrorDefault();
             } else {
-                this.data.showTheEnd();
+                this.view.showTheEnd();
             }
             // hasMore is applied even when the returned page was empty.
-            this.data.setHasMore(data.isHasMore());
+            this.view.setHasMore(data.isHasMore());
         } else {
-            this.data.showErrorDefault();
+            this.view.showErrorDefault();
         }
     }
 
@@ -69,8 +69,8 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
      * page or a later one.
      */
     final void handleLoadError() {
-        data.showErrorWithRetryDefault();
-        data.showTheEnd();
+        view.showErrorWithRetryDefault();
+        view.showTheEnd();
     }
 
     /**

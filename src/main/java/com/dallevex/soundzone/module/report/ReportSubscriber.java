@@ -16,11 +16,11 @@ class ReportSubscriber extends BaseObserver<Object>{
 
     @Override
     protected void onBusinessError(BaseException e) {
-        presenter.data.onReportFail();
+        presenter.view.onReportFail();
     }
 
     @Override
     protected void onBusinessSuccess(Object o) {
-        presenter.data.onReportSuccess();
+        presenter.view.onReportSuccess();
     }
 }

@@ -25,9 +25,9 @@ class CollectSoundCallback implements DataCallback<String> {
         // Action 1 marks the item collected; any other action marks it uncollected.
         if (action == 1) {
             // soundId must be a decimal number, or Long.valueOf throws NumberFormatException.
-            presenter.data.onCollectChanged(position, true, Long.valueOf(soundId));
+            presenter.view.onCollectChanged(position, true, Long.valueOf(soundId));
         } else {
-            presenter.data.onCollectChanged(position, false, Long.valueOf(soundId));
+            presenter.view.onCollectChanged(position, false, Long.valueOf(soundId));
         }
     }
 

@@ -48,7 +48,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
             saveSearchHistory(keyword);
             searchKeyword(keyword);
             setKeyword(keyword);
-            data.showKeywordHint(keyword);
+            view.showKeywordHint(keyword);
         }
     }
 
@@ -92,32 +92,32 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
     }
 
     void handleSearchResult(SearchResultResp result, boolean replace) {
-        data.showResultLayout();
-        data.clearResults();
+        view.showResultLayout();
+        view.clearResults();
         if (result != null) {
             // 需要进行设置是否有更多
             setLoadMoreEnabled(result.isHasMore());
             if (isLoadMoreEnabled()) {
-                data.resetFooter();
+                view.resetFooter();
             } else {
-                data.showNoMoreResults();
+                view.showNoMoreResults();
             }
-            boolean hasResult = this.data.hasResults();
+            boolean hasResult = this.view.hasResults();
             List<SoundInfo> voices = result.getVoices();
             if (voices == null || voices.size() == 0) {
                 if (!hasResult) {
-                    data.showNoResult();
+                    view.showNoResult();
                 }
             } else {
                 page = page+1;
                 if(replace) {
-                    this.data.showSearchResults(voices);
+                    this.view.showSearchResults(voices);
                 }else{
-                    this.data.showMoreResults(voices);
+                    this.view.showMoreResults(voices);
                 }
             }
         } else {
-            data.showLoadError("返回数据为空");
+            view.showLoadError("返回数据为空");
         }
     }
 
@@ -166,20 +166,20 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
     public void clearSearchHistory() {
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
         sp.putString(HISTORY_KEY, "");
-        if (data != null) {
-            data.onSearchCleared();
-            data.hideHistory();
-            data.onHistoryEmpty();
+        if (view != null) {
+            view.onSearchCleared();
+            view.hideHistory();
+            view.onHistoryEmpty();
         }
     }
 
     public void searchAndShow(String content) {
         submitSearch(content);
-        if (data != null) {
-            data.hideHistory();
+        if (view != null) {
+            view.hideHistory();
         }
-        if (data != null) {
-            data.refreshHistory();
+        if (view != null) {
+            view.refreshHistory();
         }
     }
 
@@ -187,7 +187,7 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        if (data == null) {
+        if (view == null) {
             return;
         }
         List<SearchHistoryBean> history = getSearchHistory();
@@ -200,10 +200,10 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         }
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
         sp.putString(HISTORY_KEY, JsonUtils.toJson(history));
-        data.showHistory(history);
+        view.showHistory(history);
         if (history.size() == 0) {
-            data.hideHistory();
-            data.onHistoryEmpty();
+            view.hideHistory();
+            view.onHistoryEmpty();
         }
     }
 

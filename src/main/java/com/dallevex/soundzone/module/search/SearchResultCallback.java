@@ -20,22 +20,22 @@ class SearchResultCallback extends BaseObserver<SearchResultResp> {
 
     @Override
     protected void onBusinessError(BaseException e) {
-        if (presenter.data != null) {
+        if (presenter.view != null) {
             // The load error appears only when nothing is shown yet. Existing results stay, with
             // just the toast.
-            boolean hasResults = presenter.data.hasResults();
-            presenter.data.showToast(e.getMessage());
+            boolean hasResults = presenter.view.hasResults();
+            presenter.view.showToast(e.getMessage());
             if (!hasResults) {
-                presenter.data.showLoadError(e.getMessage());
+                presenter.view.showLoadError(e.getMessage());
             }
-            presenter.data.resetFooter();
+            presenter.view.resetFooter();
         }
     }
 
     @Override
     protected void onBusinessSuccess(SearchResultResp resp)
     {
-        if (presenter.data != null) {
+        if (presenter.view != null) {
             // lastKeyword changes only on success, so a failed search keeps the previous keyword.
             presenter.lastKeyword = keyword;
             presenter.handleSearchResult(resp, replace);

@@ -8,19 +8,19 @@ import com.dallevex.keke.common.utils.toast.ToastHelper;
  * activity/fragment lifecycle manage
  *
  */
-public class BasePresenter<T> implements Executable<T> {
+public class BasePresenter<T> implements Detachable<T> {
 
     private io.reactivex.disposables.CompositeDisposable disposables;
-    public T data;
+    public T view;
 
-    public BasePresenter(T data) {
-        this.data = data;
+    public BasePresenter(T view) {
+        this.view = view;
     }
 
     @Override
-    public void execute() {
+    public void detach() {
         clearDisposables();
-        this.data = null;
+        this.view = null;
     }
 
     public void addDisposable(final io.reactivex.disposables.Disposable disposable) {

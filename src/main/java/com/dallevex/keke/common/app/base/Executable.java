@@ -1,8 +1,0 @@
-package com.dallevex.keke.common.app.base;
-
-/**
- * Single action with no argument or result; T is not used by execute.
- */
-public interface Executable<T> {
-    void execute();
-}
