@@ -33,7 +33,7 @@ interface SoundApi {
 
     /** The album's voices that are in the user's collects. */
     @GET("api/album/collected")
-    Observable<HttpResult<SoundList>> getRecommendSounds(@QueryMap Map<String, Object> params);
+    Observable<HttpResult<SoundList>> getCollectedSounds(@QueryMap Map<String, Object> params);
 
     @GET("api/search")
     Observable<HttpResult<SearchResultResp>> search(@QueryMap Map<String, Object> params);

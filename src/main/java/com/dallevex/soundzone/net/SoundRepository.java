@@ -43,8 +43,8 @@ public class SoundRepository {
         return data(api().getSoundList(ParamsFactory.getSoundListParam(albumId, page)));
     }
 
-    public static Observable<SoundList> getRecommendSounds(long albumId, int page) {
-        return data(api().getRecommendSounds(ParamsFactory.getSoundListParam(albumId, page)));
+    public static Observable<SoundList> getCollectedSounds(long albumId, int page) {
+        return data(api().getCollectedSounds(ParamsFactory.getSoundListParam(albumId, page)));
     }
 
     public static Observable<SearchResultResp> search(String word, int page) {

@@ -73,7 +73,7 @@ public class SoundRepositoryTest {
     public void collectThenUncollect() throws Throwable {
         await(SoundRepository.collectAction(1, "301"));
         assertEquals(301, await(SoundRepository.getCollectList(1, 1000)).getVoices().get(0).getId());
-        assertEquals(1, await(SoundRepository.getRecommendSounds(3, 1)).getVoices().size());
+        assertEquals(1, await(SoundRepository.getCollectedSounds(3, 1)).getVoices().size());
 
         await(SoundRepository.collectAction(0, "301,102"));
         List<Long> ids = new ArrayList<>();

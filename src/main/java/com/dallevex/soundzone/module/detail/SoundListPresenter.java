@@ -38,7 +38,7 @@ public class SoundListPresenter extends BasePresenter<SoundDetailView> {
         } else {
             ++pageIndex;
         }
-        addDisposable(SoundRepository.getRecommendSounds(albumId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
+        addDisposable(SoundRepository.getCollectedSounds(albumId, pageIndex).subscribeWith(new SoundListCallback(this, type)));
     }
 
     // type 为 0 表示第一页，否则为追加的下一页
