@@ -15,6 +15,6 @@ class AnimatorClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Each click starts a new animator while earlier ones keep running.
-        activity.createDefaultAnimator();
+        activity.startLogAnimator();
     }
 }

@@ -62,7 +62,7 @@ public class TestActivity extends BaseActivity {
         return R.layout.activity_test;
     }
 
-    final void createDefaultAnimator() {
+    final void startLogAnimator() {
         // Values run from 0 to 3000 over 3000 ms, and each frame is logged.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 3000);
         valueAnimator.setDuration(3000);
