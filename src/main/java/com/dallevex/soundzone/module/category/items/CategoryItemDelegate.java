@@ -46,10 +46,10 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
             ImageView imgUserAvatar = holder.getView(R.id.imgUserAvatar);
             // With no user, the avatar and nick a recycled holder showed before are cleared.
             if (bean.getUser() != null) {
-                GlideHelper.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), -1);
+                GlideHelper.with(imgUserAvatar).loadCircle(bean.getUser().getAvatar(), GlideHelper.NO_PLACEHOLDER);
                 tvUserNick.setText(bean.getUser().getNick());
             } else {
-                GlideHelper.with(imgUserAvatar).loadCircle(null, -1);
+                GlideHelper.with(imgUserAvatar).loadCircle(null, GlideHelper.NO_PLACEHOLDER);
                 tvUserNick.setText("");
             }
             ((LinearLayout) holder.getView(R.id.llItemLayout)).setBackground(bg);
