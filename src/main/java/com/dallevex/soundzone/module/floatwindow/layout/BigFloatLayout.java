@@ -23,6 +23,7 @@ import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.keke.mediaplayer.util.PlayerSettings;
 import com.dallevex.keke.mediaplayer.util.TimeFormatter;
 import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.bean.CollectInfo;
 import com.dallevex.soundzone.bean.event.PlayModeEvent;
 import com.dallevex.soundzone.module.collect.CollectPresenter;
@@ -235,7 +236,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
             showModeTitle();
         } else {
             countingDown = true;
-            handler.postDelayed(new CountdownTask(this, s - 1), 1000);
+            handler.postDelayed(new CountdownTask(this, s - 1), Constants.DELAY_MS);
         }
     }
 

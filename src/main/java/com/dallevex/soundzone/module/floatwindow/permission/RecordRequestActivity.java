@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.dallevex.keke.common.utils.toast.ToastHelper;
 import com.dallevex.soundzone.R;
+import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.bean.event.PlayModeEvent;
 import com.dallevex.soundzone.module.floatwindow.layout.AudioRecordHelper;
 import com.yanzhenjie.permission.checker.StrictChecker;
@@ -75,7 +76,7 @@ public class RecordRequestActivity extends Activity {
                 if (permissionStatus){
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(new StartRecordTask(this), 1000);
+                    handler.postDelayed(new StartRecordTask(this), Constants.DELAY_MS);
                 }else {
                     ToastHelper.showResourceDefault(R.string.play_mode_open_request_tip);
                     EventBus.getDefault().post(new PlayModeEvent(false).setCurOpenStatus(false));
