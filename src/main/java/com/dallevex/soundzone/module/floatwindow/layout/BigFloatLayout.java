@@ -216,8 +216,8 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     }
 
     // Shows the remaining delay and ticks down once per second until it reaches zero.
-    void showCountdown(int s) {
-        delayText.setText(s + "");
+    void showCountdown(int seconds) {
+        delayText.setText(seconds + "");
         delayText.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
         titleText.setVisibility(View.GONE);
@@ -230,13 +230,13 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
 
         // Example: showCountdown(3) shows 3, then 2 and 1 at one-second steps. The call with 0
         // hides the digits and restores the mode title. Any value of 0 or less ends at once.
-        if (s <= 0) {
+        if (seconds <= 0) {
             countingDown = false;
             delayText.setVisibility(View.GONE);
             showModeTitle();
         } else {
             countingDown = true;
-            handler.postDelayed(new CountdownTask(this, s - 1), Constants.DELAY_MS);
+            handler.postDelayed(new CountdownTask(this, seconds - 1), Constants.DELAY_MS);
         }
     }
 
