@@ -67,7 +67,7 @@ public class FloatWindowManager {
         // interceptor consumes every touch.
         smallView.setTouchInterceptor(new PassThroughTouchInterceptor(this));
         bigView.setHideListener(new BigLayoutCallback(this));
-        bigView.setFloatController(this);
+        bigView.setFloatManager(this);
         bigView.setTouchListener(new ConsumeTouchInterceptor(this));
     }
 

@@ -79,7 +79,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     SmartRefreshLayout refreshLayout;
     View emptyLayout;
     HideListener hideListener;
-    FloatWindowManager floatController;
+    FloatWindowManager floatManager;
     TouchInterceptor touchListener;
     CollectAdapter adapter;
     CollectPresenter presenter;
@@ -183,7 +183,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
 
         delayTimeText.setText(getDelayShowText());
         // This replaces the HideClickListener set above. Tapping hideText therefore asks
-        // floatController for the small view, and hideListener is not called from here.
+        // floatManager for the small view, and hideListener is not called from here.
         hideText.setOnClickListener(new ShowSmallClickListener(this));
 
         // Must run after the five option images are looked up, since it toggles their visibility.
@@ -326,8 +326,8 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         return this;
     }
 
-    public BigFloatLayout setFloatController(FloatWindowManager control) {
-        this.floatController = control;
+    public BigFloatLayout setFloatManager(FloatWindowManager manager) {
+        this.floatManager = manager;
         return this;
     }
 
@@ -480,13 +480,13 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
     }
 
     /**
-     * Forwarded to the float window manager; nothing happens when no controller is set.
+     * Forwarded to the float window manager; nothing happens when no manager is set.
      */
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (floatController != null) {
-            floatController.onConfigurationChanged(newConfig);
+        if (floatManager != null) {
+            floatManager.onConfigurationChanged(newConfig);
         }
         Log.i(TAG, "onConfigurationChanged: ");
     }

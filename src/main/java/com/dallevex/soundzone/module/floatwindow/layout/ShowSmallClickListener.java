@@ -3,7 +3,7 @@ package com.dallevex.soundzone.module.floatwindow.layout;
 import android.view.View;
 
 /**
- * Collapses to the small float view; does nothing until setFloatController is called.
+ * Collapses to the small float view; does nothing until setFloatManager is called.
  */
 class ShowSmallClickListener implements View.OnClickListener {
     final BigFloatLayout layout;
@@ -14,8 +14,8 @@ class ShowSmallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.layout.floatController != null) {
-            this.layout.floatController.showSmallView();
+        if (this.layout.floatManager != null) {
+            this.layout.floatManager.showSmallView();
         }
     }
 }
