@@ -108,7 +108,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
      */
     Handler handler = new UiHandler(this);
     PlaybackCallbackAdapter playerListener = new PlayerListener(this);
-    private String logTag;
+    private String sourceKey;
 
     public BigFloatLayout(@NonNull Context context) {
         super(context);
@@ -131,7 +131,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
      */
     private void initView() {
         registerEventBus();
-        logTag = TimeFormatter.appendTimestamp(this.getClass().getName());
+        sourceKey = TimeFormatter.appendTimestamp(this.getClass().getName());
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_big_float, this);
         playModeLayout = findViewById(R.id.rlPlayModeLayout);
@@ -176,7 +176,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty; loadFirstPage fills it through showCollects.
-        adapter = new CollectAdapter(getContext(), new ArrayList<CollectInfo>(), logTag);
+        adapter = new CollectAdapter(getContext(), new ArrayList<CollectInfo>(), sourceKey);
         listView.setAdapter(adapter);
         adapter.setItemSelectListener(new AdapterItemListener(this));
         listView.addItemDecoration(new RecyclerDivider(getContext(), 0));

@@ -19,13 +19,13 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectInfo> {
 
     ItemSelectListener itemSelectListener;
     /**
-     * BigFloatLayout passes its logTag here.
+     * BigFloatLayout passes its sourceKey here.
      */
-    String key;
+    String sourceKey;
 
-    public CollectAdapter(Context context, List<CollectInfo> list, String key) {
+    public CollectAdapter(Context context, List<CollectInfo> list, String sourceKey) {
         super(context, R.layout.view_item_float, list);
-        this.key = key;
+        this.sourceKey = sourceKey;
     }
 
     @Override
