@@ -225,8 +225,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
         if (getActivity() != null) {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ComponentName comp = new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity");
-            intent.setComponent(comp);
+            intent.setComponent(new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity"));
             try {
                 getActivity().startActivity(intent);
             } catch (Throwable e) {

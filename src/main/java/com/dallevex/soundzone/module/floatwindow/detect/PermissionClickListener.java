@@ -17,8 +17,7 @@ class PermissionClickListener implements View.OnClickListener {
         // Uses the value cached by the last refreshState. Once the permission is granted, clicks
         // do nothing.
         if (!fragment.permissionGranted) {
-            boolean vivo = RomUtils.isVivo();
-            if (vivo) {//vivo手机要单独处理
+            if (RomUtils.isVivo()) {//vivo手机要单独处理
                 fragment.gotoVivoPermission();
             } else {
                 // Other devices open settings through FloatPermissionManager, the same way the tip

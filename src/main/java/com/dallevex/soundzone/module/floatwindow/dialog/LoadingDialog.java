@@ -70,8 +70,7 @@ public class LoadingDialog extends BaseCircleDialog implements View.OnClickListe
                 0.5f);
         animation.setRepeatCount(0);
         animation.setDuration(1500);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
 
         progressView.setAnimation(animation);
         // The listener is attached before start() so that it receives the end of this single run.

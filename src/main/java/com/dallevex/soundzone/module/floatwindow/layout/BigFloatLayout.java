@@ -208,8 +208,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         backImage.setOnClickListener(new ShowOptionsClickListener(this));
         defListText.setOnClickListener(new DefCollectClickListener(this));
         delayTimeText.setOnClickListener(new DelayPickerClickListener(this));
-        TouchDispatcher touchDispatcher = new TouchDispatcher(this);
-        touchView.setTouchListener(touchDispatcher);
+        touchView.setTouchListener(new TouchDispatcher(this));
 
         AudioPlayerManager.getInstance().addListener(playerListener);
         playModeLayout.setOnClickListener(new PlayModeClickListener(this));
