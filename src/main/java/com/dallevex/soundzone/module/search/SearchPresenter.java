@@ -35,8 +35,8 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
     private boolean loadMoreEnabled = true;
     String keyword;
 
-    public SearchPresenter(SearchViewCallback data) {
-        super(data);
+    public SearchPresenter(SearchViewCallback view) {
+        super(view);
     }
 
     public void resetPage(){
