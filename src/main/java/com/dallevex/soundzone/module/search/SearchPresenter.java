@@ -144,23 +144,23 @@ public class SearchPresenter extends BasePresenter<SearchViewCallback> {
         // 排序后最多保留10条
         Collections.sort(list, new HistoryTimeComparator(this));
         int size = list.size();
-        List<SearchHistoryBean> delList = null;
+        List<SearchHistoryBean> keptList = null;
         if(size <= 10) {
-            delList = list;
+            keptList = list;
         }else{
             for(int i = 0; i < size; i++) {
-                if(delList == null) {
-                    delList = new ArrayList<>();
+                if(keptList == null) {
+                    keptList = new ArrayList<>();
                 }
                 if(i <= 9) {
-                    delList.add(list.get(i));
+                    keptList.add(list.get(i));
                 }
             }
         }
         if(BaseValue.isDebuggable()) {
         }
         SharedPrefs sp = SharedPrefs.getInstance(BaseApp.getAppContext());
-        sp.putString(HISTORY_KEY, JsonUtils.toJson(delList));
+        sp.putString(HISTORY_KEY, JsonUtils.toJson(keptList));
     }
 
     public void clearSearchHistory() {
