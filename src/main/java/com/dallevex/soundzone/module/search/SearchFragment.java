@@ -439,8 +439,8 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     }
 
     @Override
-    public void showLoadError(String data) {
-        // Ignores data and shows the default retry error.
+    public void showLoadError(String msg) {
+        // Ignores msg and shows the default retry error.
         this.showErrorWithRetryDefault();
     }
 
