@@ -20,10 +20,10 @@ class SoundActionListener implements SoundItemListener {
     }
 
     @Override
-    public void onCollectToggle(int btnPosition, int collection, long soundId) {
+    public void onCollectToggle(int position, int collectFlag, long soundId) {
         // Offline, a collect toggle sends no request and gives no feedback.
         if (DeviceUtils.isNetworkAvailable()) {
-            ((SearchPresenter) fragment.getPresenter()).collectSound(btnPosition, collection, String.valueOf(soundId));
+            ((SearchPresenter) fragment.getPresenter()).collectSound(position, collectFlag, String.valueOf(soundId));
         }
     }
 
@@ -35,10 +35,10 @@ class SoundActionListener implements SoundItemListener {
     }
 
     @Override
-    public void onItemClick(long albumPackId) {
+    public void onItemClick(long albumId) {
         // Logs the entry, then opens the detail page for the tapped pack id.
         StatTracker.getInstance(fragment.getSafeActivity()).trackEvent("enter_voicepack", ReportParams.sourceParams(2));
-        ActivityNavigator.openSoundDetail(fragment.getActivity(), new SoundPackInfo(albumPackId));
+        ActivityNavigator.openSoundDetail(fragment.getActivity(), new SoundPackInfo(albumId));
     }
 
 }
