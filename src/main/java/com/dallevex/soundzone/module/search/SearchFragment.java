@@ -64,7 +64,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
 
     SearchResultAdapter resultAdapter;
     HeaderAndFooterAdapter resultHeaderAdapter;
-    TextView cancelText;
+    TextView searchButton;
     SearchView searchView;
 
     /**
@@ -277,7 +277,7 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
         noResultLayout = findView(R.id.llNoBangumiLayout);
         resultRecycler = findView(R.id.recyclerViewSearchContent);
         historyRecycler = findView(R.id.recyclerViewHistory);
-        cancelText = findView(R.id.txtSearchCancel);
+        searchButton = findView(R.id.txtSearchCancel);
         searchView = findView(R.id.searchView);
         historyLayout = findView(R.id.searchHistoryLayout);
         // Kept expanded, never shown as an icon. Focus is cleared here and requested later by
@@ -318,15 +318,15 @@ public class SearchFragment extends BasePresenterFragment implements SearchViewC
     @Override
     protected void initListeners() {
         backButton.setOnClickListener(new BackClickListener(this));
-        cancelText.setOnClickListener(new SearchButtonClickListener(this));
+        searchButton.setOnClickListener(new SearchButtonClickListener(this));
         searchView.setOnSearchClickListener(new EmptyClickListener(this));
         searchView.setOnSuggestionListener(new SearchSuggestionListener(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
         searchViewLayout.setTouchListener(new LayoutTouchListener(this));
-        // The cancel text submits the search. It stays disabled until the query has text, and
+        // The search button submits the search. It stays disabled until the query has text, and
         // SearchQueryListener toggles it.
-        cancelText.setEnabled(false);
+        searchButton.setEnabled(false);
         // Posted, so focus is requested after setup finishes rather than during it.
         searchView.post(new FocusRequestTask(this));
     }

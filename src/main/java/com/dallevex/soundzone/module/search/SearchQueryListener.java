@@ -34,11 +34,11 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         if (BaseValue.isDebuggable())
             Log.i("SearchFragment", "onQueryTextChange: newText = " + newText + " searchView.hasFocus() = " + fragment.searchView.hasFocus());
 
-        // The cancel text is enabled only while there is text.
+        // The search button is enabled only while there is text.
         if (TextUtils.isEmpty(newText)) {
-            fragment.cancelText.setEnabled(false);
+            fragment.searchButton.setEnabled(false);
         } else {
-            fragment.cancelText.setEnabled(true);
+            fragment.searchButton.setEnabled(true);
         }
 
         // Empty text without focus hides history and returns true. Any other change shows history
