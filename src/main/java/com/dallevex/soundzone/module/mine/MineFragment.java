@@ -100,17 +100,17 @@ public class MineFragment extends ToolbarFragment implements MineView {
 
 
     final void refreshDelayText() {
-        int state = PlayerSettings.getDelayTime();
+        int delay = PlayerSettings.getDelayTime();
         int resId = R.string.float_play_delay_normal;
-        if (state == 0) {
+        if (delay == 0) {
             resId = R.string.float_play_delay_normal;
-        } else if (state == 2) {
+        } else if (delay == 2) {
             resId = R.string.float_play_delay_2;
-        } else if (state == 3) {
+        } else if (delay == 3) {
             resId = R.string.float_play_delay_3;
-        } else if (state == 4) {
+        } else if (delay == 4) {
             resId = R.string.float_play_delay_4;
-        } else if (state == 5) {
+        } else if (delay == 5) {
             resId = R.string.float_play_delay_5;
         }
 
