@@ -54,7 +54,7 @@ public class FloatDetectFragment extends ToolbarFragment implements FloatDetectV
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
+    protected void parseArguments(Bundle arguments) {
 
     }
 
