@@ -21,13 +21,13 @@ import java.util.List;
 public class SearchResultAdapter extends BaseListAdapter<SoundInfo> {
 
     /**
-     * Set as the view tag on every player view in this list.
+     * Set as the player tag on every player view in this list.
      */
-    private String tag;
+    private String playerTag;
 
-    public SearchResultAdapter(Context context, List<SoundInfo> list, String tag) {
+    public SearchResultAdapter(Context context, List<SoundInfo> list, String playerTag) {
         super(context, R.layout.item_search, list);
-        this.tag = tag;
+        this.playerTag = playerTag;
     }
 
     SoundItemListener actionListener;
@@ -69,7 +69,7 @@ public class SearchResultAdapter extends BaseListAdapter<SoundInfo> {
         if (null != item) {
             updateCollectIcon(item, playerView);
             final SoundInfo.AlbumInfo albumInfo = item.getAlbum();
-            playerView.setPlayerTag(tag);
+            playerView.setPlayerTag(playerTag);
             playerView.setOnPlayerViewClick(new PlayerLockListener(this, albumInfo,
                     activity, item));
             // The formatter reads highlightKeyword live, so it is installed once per view and not
