@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
 
-final class ContentTextStyle extends com.mylhyl.circledialog.callback.ConfigText {
+final class ContentTextStyle extends ConfigText {
 
     @Override
     public void onConfig(TextParams params) {

@@ -19,6 +19,8 @@ import com.dallevex.keke.common.utils.rom.MiuiUtils;
 import com.dallevex.keke.common.utils.rom.QikuUtils;
 import com.dallevex.keke.common.utils.rom.RomUtils;
 import com.dallevex.keke.common.utils.toast.ToastHelper;
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.callback.ConfigButton;
 
 import java.lang.reflect.Field;
 
@@ -34,10 +36,10 @@ public class FloatPermissionManager {
      */
     private static volatile FloatPermissionManager instance = null;
 
-    public static com.mylhyl.circledialog.callback.ConfigButton positiveButtonStyle = new PrimaryButtonStyle();
-    public static com.mylhyl.circledialog.callback.ConfigButton negativeButtonStyle = new SecondaryButtonStyle();
+    public static ConfigButton positiveButtonStyle = new PrimaryButtonStyle();
+    public static ConfigButton negativeButtonStyle = new SecondaryButtonStyle();
 
-    com.mylhyl.circledialog.CircleDialog.Builder dialog;
+    CircleDialog.Builder dialog;
 
     public static FloatPermissionManager getInstance() {
         if (instance == null) {
@@ -259,8 +261,8 @@ public class FloatPermissionManager {
     }
 
 
-    public static com.mylhyl.circledialog.CircleDialog.Builder buildDialog(FragmentActivity activityContext) {
-        return new com.mylhyl.circledialog.CircleDialog.Builder(activityContext)
+    public static CircleDialog.Builder buildDialog(FragmentActivity activityContext) {
+        return new CircleDialog.Builder(activityContext)
                 .setPositive("确认", (View.OnClickListener) null)
                 .configText(new ContentTextStyle())
                 .configPositive(positiveButtonStyle);

@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class PrimaryButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
+final class PrimaryButtonStyle extends ConfigButton {
     @Override
     public void onConfig(ButtonParams params) {
         // Created in FloatPermissionManager's static fields, so BaseApp.application must be set

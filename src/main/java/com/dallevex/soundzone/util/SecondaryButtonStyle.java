@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class SecondaryButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
+final class SecondaryButtonStyle extends ConfigButton {
     @Override
     public void onConfig(ButtonParams params) {
         // Same size and colour as PrimaryButtonStyle. Each class is styled separately.

@@ -13,6 +13,7 @@ import com.dallevex.keke.common.app.base.BaseActivity;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BaseValue;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.Config;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
@@ -95,7 +96,7 @@ public class UmengLoginHelper {
             final UMShareConfig config = new UMShareConfig();
             // authorize applies this same setting again before each login.
             config.isNeedAuthOnGetUserInfo(true);
-            com.umeng.socialize.Config.DEBUG = isDebuggable;
+            Config.DEBUG = isDebuggable;
             UMShareAPI.get(BaseApp.application).setShareConfig(config);
         } catch (Exception e) {
             e.printStackTrace();

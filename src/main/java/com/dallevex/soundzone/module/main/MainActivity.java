@@ -16,11 +16,12 @@ import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.bean.event.HomeEvent;
 import com.dallevex.soundzone.module.floatwindow.FloatWindowController;
 import com.dallevex.soundzone.module.login.UmengLoginHelper;
+import com.github.mzule.activityrouter.annotation.Router;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@com.github.mzule.activityrouter.annotation.Router("main")
+@Router("main")
 public class MainActivity extends BaseFragmentActivity {
     private static final String TAG = "MainActivity";
     /**

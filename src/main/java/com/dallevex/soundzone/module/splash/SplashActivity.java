@@ -12,9 +12,11 @@ import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.PermissionUtils;
 import com.dallevex.soundzone.ui.widget.dialog.PermissionDialog;
 import com.dallevex.soundzone.util.color.GlobalConfigUtil;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 欢迎页面
  */
-@com.github.mzule.activityrouter.annotation.Router("launch")
+@Router("launch")
 public class SplashActivity extends BaseActivity {
 
     public static final String TAG = "SplashActivity";
@@ -113,7 +115,7 @@ public class SplashActivity extends BaseActivity {
         GlobalConfigUtil.requestConfig();
         addDisposable(Observable.timer(700L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SplashDelayConsumer(this)));
     }
 

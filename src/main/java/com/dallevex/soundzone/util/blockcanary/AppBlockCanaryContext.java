@@ -10,11 +10,13 @@ import com.dallevex.keke.common.utils.NetworkUtils;
 import com.dallevex.keke.common.utils.toast.ToastHelper;
 import com.dallevex.soundzone.util.DateUtil;
 import com.dallevex.soundzone.util.cache.CacheFlags;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.github.moduth.blockcanary.internal.BlockInfo;
 
 import java.io.File;
 import java.util.List;
 
-public class AppBlockCanaryContext extends com.github.moduth.blockcanary.BlockCanaryContext {
+public class AppBlockCanaryContext extends BlockCanaryContext {
     private static final String TAG = "AppBlockCanaryContext";
 
     /**
@@ -130,7 +132,7 @@ public class AppBlockCanaryContext extends com.github.moduth.blockcanary.BlockCa
     }
 
     @Override
-    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo blockInfo) {
+    public void onBlock(Context context, BlockInfo blockInfo) {
         super.onBlock(context, blockInfo);
         // The path in this message is fixed text and is not taken from providePath().
         ToastHelper.showMessageDefault("产生 UI 卡顿了，请联系开发人员,log 文件在 /storage/emulated/0/soundzone/blockcanary/2018421/");

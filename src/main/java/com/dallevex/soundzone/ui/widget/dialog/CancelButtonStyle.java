@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class CancelButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
+final class CancelButtonStyle extends ConfigButton {
     @Override
     public void onConfig(ButtonParams button) {
         // Same size and color as SureButtonStyle, so both buttons look alike.

@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
 
-final class MessageTextStyle extends com.mylhyl.circledialog.callback.ConfigText {
+final class MessageTextStyle extends ConfigText {
     @Override
     public void onConfig(TextParams text) {
         // Padding values are raw pixels, unlike textSize, which scales with density.

@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import com.dallevex.keke.common.utils.AppUtils;
 import com.dallevex.soundzone.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * 滑动弹出框。
  */
@@ -18,7 +21,7 @@ public class SlidePopupDialog extends Dialog {
     private int screenSize;
     private boolean animationEnabled;
     private int animationStyle;
-    private io.reactivex.disposables.CompositeDisposable disposables;
+    private CompositeDisposable disposables;
 
     public SlidePopupDialog(Context context) {
         super(context, R.style.PopMenu);
@@ -99,10 +102,10 @@ public class SlidePopupDialog extends Dialog {
         super.show();
     }
 
-    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         // A null or disposed container is replaced, so later additions go into a fresh one.
         if (disposables == null || disposables.isDisposed())
-            disposables = new io.reactivex.disposables.CompositeDisposable();
+            disposables = new CompositeDisposable();
         disposables.add(disposable);
     }
 

@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.soundzone.R;
+import com.mylhyl.circledialog.callback.ConfigButton;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class SureButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
+final class SureButtonStyle extends ConfigButton {
     @Override
     public void onConfig(ButtonParams button) {
         // textSize is the pixel size of dp16 for the current density; the values match
