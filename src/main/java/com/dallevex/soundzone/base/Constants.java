@@ -23,10 +23,11 @@ public class Constants {
     public static final String CACHE_BLOCK_KEY = "Key_Cache_BLOCK";
 
     /**
-     * Mutable process-wide state; every writer overwrites the same value.
+     * Mutable process-wide state; every writer overwrites the same value. sRepeatCount is the
+     * number of plays left of the shared sound.
      */
     public static String sCurrentKey;
-    public static int sCurrentState;
+    public static int sRepeatCount;
 
     /**
      * Both are dangerous permissions and need a runtime grant, not only the manifest entry.

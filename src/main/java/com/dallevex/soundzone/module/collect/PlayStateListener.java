@@ -21,9 +21,9 @@ class PlayStateListener extends PlaybackCallbackAdapter {
     @Override
     public void onCompleted(String url) {
         // Each completion lowers the counter by one, so a value of 3 gives two resumes.
-        if (Constants.sCurrentState > 1) {
+        if (Constants.sRepeatCount > 1) {
             AudioPlayerManager.getInstance().resume();
-            Constants.sCurrentState--;
+            Constants.sRepeatCount--;
         }
     }
 }

@@ -22,11 +22,11 @@ class AudioActionCallback
 	@Override
 	public void onCompleted(String url)
 	{
-		// Resumes once per finish while the state is above 1, lowering it each time. From 3 it
+		// Resumes once per finish while sRepeatCount is above 1, lowering it each time. From 3 it
 		// resumes twice and stops at 1.
-		if (Constants.sCurrentState > 1) {
+		if (Constants.sRepeatCount > 1) {
 			AudioPlayerManager.getInstance().resume();
-			--Constants.sCurrentState;
+			--Constants.sRepeatCount;
 		}
 	}
 	

@@ -19,11 +19,11 @@ class PlaybackStateCallback extends PlaybackCallbackAdapter {
 
     @Override
     public void onCompleted(String url) {
-        // Each completion resumes playback while sCurrentState is above 1 and lowers it by one.
+        // Each completion resumes playback while sRepeatCount is above 1 and lowers it by one.
         // For example, 3 gives two more resumes.
-        if (Constants.sCurrentState > 1) {
+        if (Constants.sRepeatCount > 1) {
             AudioPlayerManager.getInstance().resume();
-            Constants.sCurrentState -= 1;
+            Constants.sRepeatCount -= 1;
         }
     }
 }

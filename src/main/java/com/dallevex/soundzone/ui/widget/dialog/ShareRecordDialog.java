@@ -183,7 +183,7 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
      */
     final void applySettingsAndPlay() {
         // 使配置生效
-        Constants.sCurrentState = countValue;
+        Constants.sRepeatCount = countValue;
         Constants.sCurrentKey = mediaKey;
         // 请求焦点
         AudioFocusRequestManager.getInstance().requestFocus(detailId);
