@@ -1,5 +1,6 @@
 package com.dallevex.soundzone.module.splash;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +30,7 @@ public class SplashActivity extends BaseActivity {
 
     public static final String TAG = "SplashActivity";
 
-    public static final String[] REQUIRED_PERMISSIONS = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private Dialog permissionDialog;
 
@@ -105,8 +106,8 @@ public class SplashActivity extends BaseActivity {
             }
 
             AndPermission.with(this).permission(
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
-                    , "android.permission.READ_PHONE_STATE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    , Manifest.permission.READ_PHONE_STATE
             ).onGranted(new PermissionGrantedListener(this)).onDenied(new PermissionDeniedListener(this)).start();
         }
     }
