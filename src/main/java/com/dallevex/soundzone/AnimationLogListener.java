@@ -17,6 +17,6 @@ class AnimationLogListener implements ValueAnimator.AnimatorUpdateListener
     {
         // The cast holds because the animator was built with ofFloat; an int animator would make
         // it fail.
-        Log.d("TAG", "cuurent value is " + ((Float) valueAnimator.getAnimatedValue()).floatValue());
+        Log.d("TAG", "cuurent value is " + (float) valueAnimator.getAnimatedValue());
     }
 }

@@ -38,6 +38,6 @@ public class TextFormatUtil {
             // nothing was appended
             return "";
         }
-        return result.substring(0, end).toString();
+        return result.substring(0, end);
     }
 }

@@ -126,13 +126,8 @@ public class ApkUpdater {
 
     private static PackageInfo getApkPackageInfo(Context context, String archiveFilePath) {
         PackageManager pm = context.getPackageManager();
-        PackageInfo pkgInfo = pm.getPackageArchiveInfo(archiveFilePath,
+        return pm.getPackageArchiveInfo(archiveFilePath,
                 PackageManager.GET_ACTIVITIES);
-        if (pkgInfo == null) {
-            return null;
-        } else {
-            return pkgInfo;
-        }
     }
 
     private static boolean isNewerVersion(PackageInfo packageInfo, Context context) {

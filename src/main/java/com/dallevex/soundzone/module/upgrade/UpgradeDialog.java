@@ -81,9 +81,8 @@ public class UpgradeDialog {
 
     private static boolean isDownloadManagerEnabled() {
         try {
-            int state;
             final String packageName = "com.android.providers.downloads";
-            state = BaseApp.application.getPackageManager().getApplicationEnabledSetting(packageName);
+            int state = BaseApp.application.getPackageManager().getApplicationEnabledSetting(packageName);
             return !(state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED ||
                     state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER || (
                     state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
