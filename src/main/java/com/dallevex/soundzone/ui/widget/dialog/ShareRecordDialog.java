@@ -59,13 +59,13 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
     Map<Integer, Integer> countIdToValue;
     Map<Integer, Integer> delayIdToValue;
 
-    private int detailId;
+    private int fromType;
     long soundId;
     String mediaKey;
 
-    public ShareRecordDialog(Context context, int detailId, long soundId, String mediaKey, String shareName) {
+    public ShareRecordDialog(Context context, int fromType, long soundId, String mediaKey, String shareName) {
         super(context);
-        this.detailId = detailId;
+        this.fromType = fromType;
         this.soundId = soundId;
         this.mediaKey = mediaKey;
         this.shareName = shareName;
@@ -186,7 +186,7 @@ public class ShareRecordDialog extends SlidePopupDialog implements PlaybackCallb
         Constants.sRepeatCount = countValue;
         Constants.sCurrentKey = mediaKey;
         // 请求焦点
-        AudioFocusRequestManager.getInstance().requestFocus(detailId);
+        AudioFocusRequestManager.getInstance().requestFocus(fromType);
         dismissAndDispose();
     }
 
