@@ -11,10 +11,10 @@ public class TextFormatUtil {
     public static String formatCount(long count) {
         String formatCount = "";
         try {
-            float temp = count;
+            float value = count;
             // From 100000 upward, the count is shown in units of 10,000 with one decimal. For
             // example, 123456 → round(123.456) = 123 → 12.3 → "12.3W", and 100000 → "10.0W".
-            formatCount = temp >= 100_000 ? String.valueOf((float)Math.round(temp / 1000f) / 10) + "W" : String.valueOf(count);
+            formatCount = value >= 100_000 ? String.valueOf((float)Math.round(value / 1000f) / 10) + "W" : String.valueOf(count);
         } catch (NumberFormatException e) {
         }
         return formatCount;

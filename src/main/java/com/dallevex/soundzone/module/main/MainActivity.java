@@ -113,11 +113,11 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void showUpgradeDialog(HomeEvent.ShowUpgradeDialog showUpgradeDialog) {
-        if (showUpgradeDialog != null) {
+    public void showUpgradeDialog(HomeEvent.ShowUpgradeDialog event) {
+        if (event != null) {
             // Null events are ignored. The dialog opens one second later through a task that holds
             // this activity.
-            ThreadUtils.postDelayed(new UpgradeDialogTask(this, showUpgradeDialog), Constants.DELAY_MS);
+            ThreadUtils.postDelayed(new UpgradeDialogTask(this, event), Constants.DELAY_MS);
         }
     }
 }

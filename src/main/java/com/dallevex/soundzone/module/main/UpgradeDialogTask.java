@@ -11,9 +11,9 @@ class UpgradeDialogTask implements Runnable {
     final MainActivity activity;
     final HomeEvent.ShowUpgradeDialog event;
 
-    UpgradeDialogTask(final MainActivity activity, final HomeEvent.ShowUpgradeDialog showUpgradeDialog) {
+    UpgradeDialogTask(final MainActivity activity, final HomeEvent.ShowUpgradeDialog event) {
         this.activity = activity;
-        event = showUpgradeDialog;
+        this.event = event;
     }
 
     @Override

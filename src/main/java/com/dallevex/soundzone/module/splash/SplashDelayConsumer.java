@@ -17,7 +17,7 @@ class SplashDelayConsumer implements Consumer {
         onDelayFinished((Long) o);
     }
 
-    public void onDelayFinished(Long aLong) throws Exception {
+    public void onDelayFinished(Long tick) throws Exception {
         ActivityNavigator.returnToMain(activity);
     }
 }
