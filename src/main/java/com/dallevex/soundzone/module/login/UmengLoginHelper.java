@@ -206,7 +206,7 @@ public class UmengLoginHelper {
         }
     }
 
-    public static void deleteOauth2(Activity activity) {
+    public static void deleteOauth(Activity activity) {
         if (activity == null) return;
 
         try {
