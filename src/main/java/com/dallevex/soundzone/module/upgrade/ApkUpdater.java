@@ -63,9 +63,9 @@ public class ApkUpdater {
     private static void startDownload(Context context, String downloadUrl, String title) {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance(context);
         String tips = context.getString(R.string.startdownload_tips);
-        long downloadID = DownloadHelper.getInstance(context).enqueueDownload(downloadUrl, title, tips);
-        sharedPrefs.putLong(DOWNLOAD_ID_KEY, downloadID);
-        Log.d(TAG, "apk start download " + downloadID + " ;uri: " + downloadUrl);
+        long downloadId = DownloadHelper.getInstance(context).enqueueDownload(downloadUrl, title, tips);
+        sharedPrefs.putLong(DOWNLOAD_ID_KEY, downloadId);
+        Log.d(TAG, "apk start download " + downloadId + " ;uri: " + downloadUrl);
     }
 
     public static void installApk(Context context, Uri uri) {

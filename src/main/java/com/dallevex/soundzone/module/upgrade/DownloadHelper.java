@@ -66,8 +66,8 @@ public class DownloadHelper {
     }
 
 
-    public int getDownloadStatus(long downloadID) {
-        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadID);
+    public int getDownloadStatus(long downloadId) {
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
 
         Cursor cursor = downloadManager.query(query);
         if (cursor != null) {

@@ -15,13 +15,13 @@ public class PermissionDialog {
     public static Dialog show(final Activity context, final OnButtonClickListener listener) {
         final Dialog dialog = new Dialog(context, R.style.customDialog);
         //填充对话框的布局
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_permission, null);
-        dialog.setContentView(inflate);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_permission, null);
+        dialog.setContentView(contentView);
         // Neither back nor an outside touch closes it, so only the listener can close it, using
         // the dialog it is handed.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        inflate.findViewById(R.id.permission_btn).setOnClickListener(new PermissionClickListener(listener, dialog));
+        contentView.findViewById(R.id.permission_btn).setOnClickListener(new PermissionClickListener(listener, dialog));
         dialog.show();
         // Sizing is applied after show(). Width is the screen width minus 40dp, centered, so equal
         // gaps remain on each side.
