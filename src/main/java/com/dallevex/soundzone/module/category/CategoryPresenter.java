@@ -37,8 +37,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     private LongSparseArray<Boolean> hasMoreMap = new LongSparseArray<>();// 每个分类，是否都有后续
     private List<CategoryBanner> banners;
 
-    CategoryPresenter(CategoryView data) {
-        super(data);
+    CategoryPresenter(CategoryView view) {
+        super(view);
 
     }
 

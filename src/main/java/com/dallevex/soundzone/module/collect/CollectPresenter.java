@@ -27,8 +27,8 @@ public class CollectPresenter extends BasePresenter<CollectView> {
      */
     int page = 1;
 
-    public CollectPresenter(CollectView data) {
-        super(data);
+    public CollectPresenter(CollectView view) {
+        super(view);
     }
 
     /**
