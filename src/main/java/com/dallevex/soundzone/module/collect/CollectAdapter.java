@@ -66,7 +66,7 @@ public class CollectAdapter extends CommonAdapter<CollectInfo> {
                 playerView.setAudioInfo(new CAudioInfo(AesCipher.decryptToken(item.getDownloadUrl()
                         , item.getId()), item.getTitle(), item.getDuration()));
             }
-            // The tag is the fragment's cacheKey, the same key given to releaseForSource when the
+            // The tag is the fragment's playerTag, the same key given to releaseForSource when the
             // view is destroyed.
             playerView.setPlayerTag(playerTag);
             playerView.setAudioActionDelegate(new PlayerActionDelegate(this, item));

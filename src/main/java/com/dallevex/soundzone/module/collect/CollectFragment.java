@@ -43,7 +43,7 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     boolean allChecked;
     boolean hasMore;
 
-    private String cacheKey;
+    private String playerTag;
     /**
      * Held here because AudioPlayerManager keeps listeners weakly; added on the first audio loss.
      */
@@ -64,7 +64,7 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
         // Registered here and unregistered in onDestroyView, so the two calls must stay paired.
         registerEventBus();
         // Used both as the player tag of every row and as the key released in onDestroyView.
-        cacheKey = TimeFormatter.appendTimestamp(this.getClass().getName());
+        playerTag = TimeFormatter.appendTimestamp(this.getClass().getName());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
         getToolbar().setRightTxtListener(new ToggleEditListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-        adapter = new CollectAdapter(_mActivity, new ArrayList<>(), cacheKey);
+        adapter = new CollectAdapter(_mActivity, new ArrayList<>(), playerTag);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnChildAttachStateChangeListener(new ChildAttachStateListener(this));
@@ -311,9 +311,9 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
             recyclerView.getLayoutManager().removeAllViews();
         }
 
-        // Releases every player tagged with this fragment's cacheKey and gives up audio focus
+        // Releases every player tagged with this fragment's playerTag and gives up audio focus
         // before the view goes.
-        AudioPlayerManager.getInstance().releaseForSource(cacheKey);
+        AudioPlayerManager.getInstance().releaseForSource(playerTag);
         AudioFocusRequestManager.getInstance().abandonFocus();
         super.onDestroyView();
     }
