@@ -336,7 +336,7 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     public void onAudioLoss(SoundEvent.AudioLoss audioLoss) {
         // Resumes the stored key only when fromType is 1. The key is then cleared, so one loss
         // triggers one replay. One listener is added on the first such event and reused by later ones.
-        if (!TextUtils.isEmpty(Constants.sCurrentKey) && audioLoss.fromType == 1) {
+        if (!TextUtils.isEmpty(Constants.sCurrentKey) && audioLoss.fromType == SoundEvent.FROM_COLLECT) {
             if (playStateListener == null) {
                 playStateListener = new PlayStateListener(this);
                 AudioPlayerManager.getInstance().addListener(playStateListener);

@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.collect;
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
 import com.dallevex.soundzone.bean.SoundPackInfo;
+import com.dallevex.soundzone.bean.event.SoundEvent;
 import com.dallevex.soundzone.module.detail.SoundItemListener;
 import com.dallevex.soundzone.ui.widget.dialog.ShareRecordDialog;
 import com.dallevex.soundzone.util.ActivityNavigator;
@@ -27,7 +28,7 @@ class FragmentActionListener implements SoundItemListener {
         // The event is tracked with the sound id before the share dialog opens.
         StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
 
-        ShareRecordDialog shareRecordDialog = new ShareRecordDialog(fragment.getActivity(), 1, soundId, url, title);
+        ShareRecordDialog shareRecordDialog = new ShareRecordDialog(fragment.getActivity(), SoundEvent.FROM_COLLECT, soundId, url, title);
         shareRecordDialog.toggle();
     }
 

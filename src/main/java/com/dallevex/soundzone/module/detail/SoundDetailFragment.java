@@ -326,7 +326,7 @@ public class SoundDetailFragment
 	{
 		// Only a loss reported for fromType 0 restarts the pending key. Clearing it makes the
 		// restart happen once.
-		if (!TextUtils.isEmpty(Constants.sCurrentKey) && data.fromType == 0) {
+		if (!TextUtils.isEmpty(Constants.sCurrentKey) && data.fromType == SoundEvent.FROM_SOUND) {
 			// One callback is added on the first such event and reused by later ones.
 			if (audioCallback == null) {
 				audioCallback = new AudioActionCallback(this);

@@ -3,6 +3,7 @@ package com.dallevex.soundzone.module.detail;
 import com.dallevex.keke.common.utils.DeviceUtils;
 import com.dallevex.keke.report.event.ReportParams;
 import com.dallevex.keke.report.event.StatTracker;
+import com.dallevex.soundzone.bean.event.SoundEvent;
 import com.dallevex.soundzone.ui.widget.dialog.ShareRecordDialog;
 
 /**
@@ -32,7 +33,7 @@ class SoundItemActionHandler
 		// The share click is tracked before the dialog opens.
 		StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
 
-		new ShareRecordDialog(fragment.getActivity(), 0, soundId, url, title).toggle();
+		new ShareRecordDialog(fragment.getActivity(), SoundEvent.FROM_SOUND, soundId, url, title).toggle();
 	}
 
 	@Override
