@@ -46,7 +46,7 @@ public class AudioFocusRequestManager
 
 		boolean success = false;
 		if (audioManager != null) {
-			int focusResult = 0;
+			int focusResult = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
 			try {
 				focusResult = audioManager.requestAudioFocus(focusListener,
 						AudioManager.STREAM_MUSIC,
@@ -54,7 +54,7 @@ public class AudioFocusRequestManager
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
 				// Any failure from the system call counts as not granted.
-				focusResult = 0;
+				focusResult = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
 			}
 			success = focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 			Logger.info(TAG, "requestFocus: success = " + success);
