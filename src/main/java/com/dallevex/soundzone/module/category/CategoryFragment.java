@@ -208,7 +208,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
         if (categoryAdapter == null || selectedTag != null && selectedTag.getId() == tagBean.getId()) {
             return;
         }
-        long firstId = getSelectedTagId();
+        long oldTagId = getSelectedTagId();
         int firstVisibleItemPos = getFirstVisiblePosition();
         selectedTag = tagBean;
         if (headerTagAdapter != null && tagAdapter != null){
@@ -220,7 +220,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
             return;
         }
         CategoryPresenter presenter = (CategoryPresenter) getPresenter();
-        presenter.switchTag(firstId, tagBean.getId(), firstVisibleItemPos, getFirstVisibleItemTop());
+        presenter.switchTag(oldTagId, tagBean.getId(), firstVisibleItemPos, getFirstVisibleItemTop());
 
     }
 
@@ -417,11 +417,11 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
 
         if (bannerBeans != null && bannerBeans.size() != 0) {
             int size = bannerBeans.size();
-            List<String> banners = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 CategoryBanner bean = bannerBeans.get(i);
                 if (bean != null) {
-                    banners.add(bean.getImageUrl());
+                    imageUrls.add(bean.getImageUrl());
                 }
             }
             if (itemDecoration != null) itemDecoration.setHeaderHidden(false);
@@ -433,7 +433,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
             bannerContainer.setVisibility(View.VISIBLE);
 
             this.banners = bannerBeans;
-            headerBanner.setImages(banners).setDelayTime(7000).setImageLoader(new GlideImageLoader()).setOnBannerListener(getBannerListener()).start();
+            headerBanner.setImages(imageUrls).setDelayTime(7000).setImageLoader(new GlideImageLoader()).setOnBannerListener(getBannerListener()).start();
         } else {
 
             // With no banners, the container shrinks to 1 px, turns invisible, and the decoration
