@@ -20,6 +20,7 @@ import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils;
 import com.dallevex.soundzone.R;
 import com.dallevex.soundzone.base.BasePresenterFragment;
+import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.bean.CategoryTagBean;
 import com.dallevex.soundzone.bean.category.CategoryBanner;
 import com.dallevex.soundzone.bean.category.CategoryBean;
@@ -335,7 +336,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
             layoutManager.scrollToPositionWithOffset(firstVisibleItemPosition, offset);
 
             // The delayed task only logs the position one second later.
-            recyclerContent.postDelayed(new SwitchTagRunnable(this), 1000);
+            recyclerContent.postDelayed(new SwitchTagRunnable(this), Constants.DELAY_MS);
         }
 
     }
