@@ -42,14 +42,14 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
 
     }
 
-    private int page = 1;//获取专辑数据的初始页码
+    private int firstPage = 1;//获取专辑数据的初始页码
 
     public void refreshCategory(long categoryId) {//刷新分类下的数据
         // A null entry means unknown, which isHasMore and switchTag read as true, so paging is
         // allowed again after a refresh.
         hasMoreMap.put(categoryId, null);
         // Restarts at page 1. A successful reply then stores page + 1, e.g. 1 becomes 2.
-        pageNumbers.put(categoryId, page);
+        pageNumbers.put(categoryId, firstPage);
         requestCategory(categoryId, true);
     }
 
@@ -77,7 +77,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         if (null != integer) {
             nextPage = pageNumbers.get(categoryId);
         } else {
-            nextPage = page;
+            nextPage = firstPage;
         }
 
         fetchCategory(categoryId, nextPage, refresh, filterDuplicates);
