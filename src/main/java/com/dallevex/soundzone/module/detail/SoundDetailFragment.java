@@ -117,15 +117,15 @@ public class SoundDetailFragment
 	private EndlessRecyclerOnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
 	/**
-	 * what 0 loads the first page and 1 loads the next page. type selects the request kind.
+	 * loadType 0 loads the first page and 1 loads the next page. type selects the request kind.
 	 */
-	void loadSounds(int what)
+	void loadSounds(int loadType)
 	{
 		if (type == 0) {
-			((SoundListPresenter) getPresenter()).requestSounds(albumId, what);
+			((SoundListPresenter) getPresenter()).requestSounds(albumId, loadType);
 		}
 		else {
-			((SoundListPresenter) getPresenter()).requestCollectedSounds(albumId, what);
+			((SoundListPresenter) getPresenter()).requestCollectedSounds(albumId, loadType);
 		}
 	}
 
