@@ -292,16 +292,16 @@ public class SoundDetailFragment
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onCollect(SoundEvent.CollectSound data)
+	public void onCollect(SoundEvent.CollectSound event)
 	{
-		if (data != null) {
+		if (event != null) {
 			// The collected tab reloads when the "all" tab changes a state. The "all" tab updates
 			// one row when the collected tab changes one.
-			if (type == 1 && data.fromType == 0) {
+			if (type == 1 && event.fromType == 0) {
 				loadSounds(0);
 			}
-			else if (type == 0 && data.fromType == 1) {
-				updateSoundCollect(data.soundId, data.isCollect);
+			else if (type == 0 && event.fromType == 1) {
+				updateSoundCollect(event.soundId, event.isCollect);
 			}
 		}
 	}
@@ -322,11 +322,11 @@ public class SoundDetailFragment
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onAudioLoss(SoundEvent.AudioLoss data)
+	public void onAudioLoss(SoundEvent.AudioLoss event)
 	{
 		// Only a loss reported for fromType 0 restarts the pending key. Clearing it makes the
 		// restart happen once.
-		if (!TextUtils.isEmpty(Constants.sCurrentKey) && data.fromType == SoundEvent.FROM_SOUND) {
+		if (!TextUtils.isEmpty(Constants.sCurrentKey) && event.fromType == SoundEvent.FROM_SOUND) {
 			// One callback is added on the first such event and reused by later ones.
 			if (audioCallback == null) {
 				audioCallback = new AudioActionCallback(this);
