@@ -28,8 +28,7 @@ class FragmentActionListener implements SoundItemListener {
         // The event is tracked with the sound id before the share dialog opens.
         StatTracker.getInstance(fragment.getActivity()).trackEvent("click_voiceshare", ReportParams.vidParams(soundId));
 
-        ShareRecordDialog shareRecordDialog = new ShareRecordDialog(fragment.getActivity(), SoundEvent.FROM_COLLECT, soundId, url, title);
-        shareRecordDialog.toggle();
+        new ShareRecordDialog(fragment.getActivity(), SoundEvent.FROM_COLLECT, soundId, url, title).toggle();
     }
 
     @Override
