@@ -10,9 +10,9 @@ import com.dallevex.soundzone.callback.DataCallback;
  * result is then dropped.
  */
 final class CollectListCallback extends BaseObserver<CollectList> {
-    final DataCallback callback;
+    final DataCallback<CollectList> callback;
 
-    CollectListCallback(DataCallback callback) {
+    CollectListCallback(DataCallback<CollectList> callback) {
         this.callback = callback;
     }
 

@@ -9,9 +9,9 @@ import com.dallevex.soundzone.callback.DataCallback;
  * and a null callback gets nothing.
  */
 final class StringResultCallback extends BaseObserver<Object> {
-    final DataCallback callback;
+    final DataCallback<String> callback;
 
-    StringResultCallback(DataCallback callback) {
+    StringResultCallback(DataCallback<String> callback) {
         this.callback = callback;
     }
 
