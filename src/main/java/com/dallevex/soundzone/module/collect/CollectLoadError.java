@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * A cache read failure falls through to the network load with the same type and page size.
  */
-class CollectLoadError implements Consumer {
+class CollectLoadError implements Consumer<Throwable> {
 
     final CollectPresenter presenter;
     final int type;
@@ -18,8 +18,8 @@ class CollectLoadError implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        handleError((Throwable) o);
+    public void accept(Throwable throwable) throws Exception {
+        handleError(throwable);
     }
 
     public void handleError(Throwable throwable) throws Exception {

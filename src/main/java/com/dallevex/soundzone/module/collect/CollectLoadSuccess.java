@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows cached items at once, then requests the network for the same load type.
  */
-class CollectLoadSuccess implements Consumer {
+class CollectLoadSuccess implements Consumer<CollectList> {
 
     final CollectPresenter presenter;
     final int type;
@@ -23,8 +23,8 @@ class CollectLoadSuccess implements Consumer {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        handleCollects((CollectList) o);
+    public void accept(CollectList collectList) throws Exception {
+        handleCollects(collectList);
     }
 
     public void handleCollects(CollectList collectList) throws Exception {
