@@ -16,7 +16,7 @@ final class StringResultCallback extends BaseObserver<Object> {
     }
 
     @Override
-    protected void onBusinessSuccess(Object beanNote) {
+    protected void onBusinessSuccess(Object data) {
         if (this.callback != null) {
             this.callback.onSuccess("");
         }

@@ -20,7 +20,7 @@ class ReportSubscriber extends BaseObserver<Object>{
     }
 
     @Override
-    protected void onBusinessSuccess(Object o) {
+    protected void onBusinessSuccess(Object data) {
         presenter.view.onReportSuccess();
     }
 }
