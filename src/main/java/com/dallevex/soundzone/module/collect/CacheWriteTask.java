@@ -5,8 +5,8 @@ import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.soundzone.bean.CollectList;
 
 /**
- * Replaces the cached collect list with its JSON. The key literals must match CACHE_KEY and
- * CACHE_FILE in CollectPresenter.
+ * Replaces the cached collect list with its JSON, under the CACHE_KEY and CACHE_FILE that
+ * CollectPresenter reads.
  */
 class CacheWriteTask implements Runnable {
 
@@ -22,7 +22,7 @@ class CacheWriteTask implements Runnable {
     public void run() {
         String json = JsonUtils.toJson(list);
         // Clearing first leaves only the latest list in the cache.
-        CacheManager.get("collectCache").clear();
-        CacheManager.get("collectCache").put("collectCache", json);
+        CacheManager.get(CollectPresenter.CACHE_KEY).clear();
+        CacheManager.get(CollectPresenter.CACHE_KEY).put(CollectPresenter.CACHE_FILE, json);
     }
 }

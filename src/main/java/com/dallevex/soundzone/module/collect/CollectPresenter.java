@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 public class CollectPresenter extends BasePresenter<CollectView> {
 
     private static final String TAG = "CollectPresenter";
-    private static final String CACHE_KEY = "collectCache";
-    private static final String CACHE_FILE = "collectCache";
+    static final String CACHE_KEY = "collectCache";
+    static final String CACHE_FILE = "collectCache";
 
     /**
      * Starts at 1 and is reset by each refresh. It is package-private so NetworkCollectCallback can
@@ -83,8 +83,8 @@ public class CollectPresenter extends BasePresenter<CollectView> {
     }
 
     /**
-     * Returns null when no JSON is stored. CACHE_KEY and CACHE_FILE match the literals used in
-     * CacheWriteTask.
+     * Returns null when no JSON is stored. CacheWriteTask writes under the same CACHE_KEY and
+     * CACHE_FILE.
      */
     final CollectList readCache() {
         CollectList collectList = null;
