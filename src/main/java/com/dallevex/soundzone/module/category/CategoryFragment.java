@@ -297,7 +297,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
     }
 
     @Override
-    public void showAlbums(long tagId, List<CategoryBean> albums, List<CategoryBean> appended, boolean switchTag, boolean isRefresh) {
+    public void showAlbums(long tagId, List<CategoryBean> albums, List<CategoryBean> allAlbums, boolean switchTag, boolean isRefresh) {
 
         // Results for a tag that is no longer selected are dropped.
         if (!isCurrentCategory(tagId)) {
@@ -315,11 +315,11 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
             categoryAdapter.clear();
         }
 
-        // A tag switch or refresh replaces the list with appended, held in a new list object.
+        // A tag switch or refresh replaces the list with allAlbums, held in a new list object.
         // Paging appends albums instead.
         if (switchTag || isRefresh) {
             List<CategoryBean> beans = new ArrayList<>();
-            beans.addAll(appended);
+            beans.addAll(allAlbums);
             categoryAdapter.setDatas(beans);
         } else {
             categoryAdapter.addDatas(albums);

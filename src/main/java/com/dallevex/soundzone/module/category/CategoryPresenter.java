@@ -101,12 +101,12 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     /**
      * Shows empty when the cache for this tag is missing or empty. A null tagBean does nothing.
      */
-    public void showCategory(CategoryTagBean tagBean, List<CategoryBean> renderAlbum, boolean isRefresh) {
+    public void showCategory(CategoryTagBean tagBean, List<CategoryBean> albums, boolean isRefresh) {
         if (tagBean != null) {
             long categoryId = tagBean.getId();
             List<CategoryBean> list = categoryBeans.get(categoryId);
             if (list != null && list.size() != 0) {
-                view.showAlbums(categoryId, renderAlbum, list, false, isRefresh);
+                view.showAlbums(categoryId, albums, list, false, isRefresh);
             } else {
                 view.showEmpty(categoryId);
             }

@@ -26,12 +26,12 @@ public interface CategoryView {
      * switchTag passes the cached list twice with switchTag true. showCategory passes switchTag
      * false and forwards its own flag as isRefresh.
      */
-    void showAlbums(long categoryId, List<CategoryBean> categoryBeans, List<CategoryBean> datas, boolean switchTag, boolean isRefresh);
+    void showAlbums(long categoryId, List<CategoryBean> albums, List<CategoryBean> allAlbums, boolean switchTag, boolean isRefresh);
 
     /**
      * Receives only the newly fetched batch, after any duplicate filtering.
      */
-    void renderAlbums(long categoryId,  List<CategoryBean> categoryBeans, boolean refresh);
+    void renderAlbums(long categoryId,  List<CategoryBean> albums, boolean refresh);
 
     void showMessage(String message);
 
