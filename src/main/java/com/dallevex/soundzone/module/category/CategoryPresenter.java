@@ -73,8 +73,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         //1. 获取page
         int nextPage;
         // No entry means the category was never fetched, so paging starts at page 1.
-        Integer integer = pageNumbers.get(categoryId);
-        if (null != integer) {
+        Integer storedPage = pageNumbers.get(categoryId);
+        if (null != storedPage) {
             nextPage = pageNumbers.get(categoryId);
         } else {
             nextPage = firstPage;
@@ -117,22 +117,22 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
      * 获取指定 tab 的 滚动到的位置
      */
     public int getFirstVisiblePosition(long categoryId) {
-        Integer integer = firstVisiblePositions.get(categoryId);
-        if (integer == null) {
+        Integer position = firstVisiblePositions.get(categoryId);
+        if (position == null) {
             return 0;
         }
-        return integer;
+        return position;
     }
 
     /**
      * 获取要滚动的偏移量
      */
     public int getScrollOffset(long categoryId) {
-        Integer integer = scrollOffsets.get(categoryId);
-        if (integer == null) {
+        Integer offset = scrollOffsets.get(categoryId);
+        if (offset == null) {
             return 0;
         }
-        return integer;
+        return offset;
     }
 
     /**
