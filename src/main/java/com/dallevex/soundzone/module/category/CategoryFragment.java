@@ -380,13 +380,13 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
             headerTagAdapter.notifyDataSetChanged();
         }
 
-        CategoryTagBean selectedTag = tags.get(0);
+        CategoryTagBean firstTag = tags.get(0);
 
-        if (selectedTag != null) {
-            this.selectedTag = selectedTag;
+        if (firstTag != null) {
+            selectedTag = firstTag;
             showLoadingItem();
             CategoryPresenter presenter = (CategoryPresenter) getPresenter();
-            presenter.loadMoreCategory(selectedTag.getId());
+            presenter.loadMoreCategory(firstTag.getId());
         }
     }
 
