@@ -53,8 +53,7 @@ class CategoryFetchCallback extends BaseObserver<CategoryResp> {
 
         // Advances paging before merging, e.g. a successful page 3 stores 4, so the next load asks
         // for page 4.
-        int nextPage = page + 1;
-        presenter.pageNumbers.put(categoryId, nextPage);
+        presenter.pageNumbers.put(categoryId, page + 1);
         presenter.handleResult(resp, categoryId, refresh, filterDuplicates);
     }
 }

@@ -14,9 +14,8 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        String pathStr = (String) path;
         GlideHelper.with(imageView)
-                .loadPlaceholder(pathStr, R.color.color_f6);
+                .loadPlaceholder((String) path, R.color.color_f6);
 
     }
 }
