@@ -136,7 +136,7 @@ public class CategoryFragment extends BasePresenterFragment implements CategoryV
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         recyclerContent.addOnScrollListener(new HeaderScrollListener(this));
-        floatTagRecycler.addOnScrollListener(new TagScrollSyncListener(this));
+        floatTagRecycler.addOnScrollListener(new FloatTagScrollSyncListener(this));
 
 
         // headerTagRecycler only exists after initViews has run initContentList, so this must come

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
  * Mirrors scrolling of the floating strip onto the header strip. Scrolls reported while idle are
  * not mirrored.
  */
-class TagScrollSyncListener extends RecyclerView.OnScrollListener {
+class FloatTagScrollSyncListener extends RecyclerView.OnScrollListener {
     final CategoryFragment fragment;
 
-    TagScrollSyncListener(CategoryFragment fragment) {
+    FloatTagScrollSyncListener(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 
