@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.glide.GlideHelper;
@@ -52,7 +51,7 @@ public class CategoryItemDelegate implements ItemViewDelegate<CategoryBean> {
                 GlideHelper.with(imgUserAvatar).loadCircle(null, GlideHelper.NO_PLACEHOLDER);
                 tvUserNick.setText("");
             }
-            ((LinearLayout) holder.getView(R.id.llItemLayout)).setBackground(bg);
+            holder.getView(R.id.llItemLayout).setBackground(bg);
             final View viewLock = holder.getView(R.id.imgLock);
             // Only the value 1 counts as locked. Any other value hides the badge.
             if (bean.getLock() == 1) {
