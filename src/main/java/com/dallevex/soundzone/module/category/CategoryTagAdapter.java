@@ -1,7 +1,6 @@
 package com.dallevex.soundzone.module.category;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
@@ -24,7 +23,6 @@ public class CategoryTagAdapter extends CommonAdapter<CategoryTagBean> {
     @Override
     protected void convert(ViewHolder holder, CategoryTagBean item, int position) {
         TextView textView = holder.getView(R.id.txtTag);
-        FrameLayout flTagItem = holder.getView(R.id.flTagItem);
         textView.setText(item.getName());
         // A new listener on each bind captures the current position, so a recycled view never
         // reports an old position.
