@@ -13,12 +13,12 @@ class ShareReportCallback extends TaskListener {
     }
 
     @Override
-    public boolean onResult(Task task, int taskId) {
+    public boolean onResult(Task task, int status) {
         // The album id comes from the screen's arguments: the header's soundPackInfo is replaced
         // by one without an id once the first page has loaded.
         CollectApi.requestVideo(shareListener.host.albumId);
         // Returns the base class's result unchanged.
-        return super.onResult(task, taskId);
+        return super.onResult(task, status);
     }
 
 }
