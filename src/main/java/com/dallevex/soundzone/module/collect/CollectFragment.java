@@ -107,7 +107,7 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     protected void initListeners() {
 
         adapter.setCheckListener(new CheckItemListener(this));
-        adapter.setActionListener(new FragmentActionListener(this));
+        adapter.setActionListener(new CollectItemActionHandler(this));
 
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));

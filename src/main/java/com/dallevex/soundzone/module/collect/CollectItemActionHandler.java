@@ -11,11 +11,11 @@ import com.dallevex.soundzone.util.ActivityNavigator;
 /**
  * Opens sharing or the sound detail page for a row. Collect toggles are ignored here.
  */
-class FragmentActionListener implements SoundItemListener {
+class CollectItemActionHandler implements SoundItemListener {
 
     final CollectFragment fragment;
 
-    FragmentActionListener(CollectFragment fragment){
+    CollectItemActionHandler(CollectFragment fragment){
         this.fragment = fragment;
     }
 
