@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
 {
-    private String tag;
+    private String playerTag;
     SoundItemListener actionListener;
 
     public SoundDetailAdapter(Context context, List<SoundInfo> datas, String tag)
     {
         super(context, R.layout.item_sound_detail, datas);
 
-        this.tag = tag;
+        this.playerTag = tag;
     }
 
     public void setActionListener(SoundItemListener actionListener) {
@@ -40,7 +40,7 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
 			// The download URL is passed through AesCipher.decryptToken with the sound id before
 			// it reaches the player.
 			audioView.setAudioInfo(new CAudioInfo(AesCipher.decryptToken(soundInfo.getDownloadUrl(),soundInfo.getId()), soundInfo.getTitle(), soundInfo.getDuration()));
-			audioView.setPlayerTag(tag);
+			audioView.setPlayerTag(playerTag);
 			// New callbacks are created on every bind, so each one holds the position and item of
 			// its current binding.
 			audioView.setAudioActionDelegate(new SoundActionDelegate(this, soundInfo, position));
