@@ -54,8 +54,8 @@ public class CollectAdapter extends CommonAdapter<CollectInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder helper, CollectInfo item, int position) {
-        AudioPlayerView playerView = helper.getView(R.id.collect_player);
+    protected void convert(ViewHolder holder, CollectInfo item, int position) {
+        AudioPlayerView playerView = holder.getView(R.id.collect_player);
         if (item != null) {
             SoundInfo.AlbumInfo album = item.getAlbum();
             // Without an album, the audio info is built without an album title.
