@@ -230,10 +230,10 @@ public class CollectFragment extends ToolbarFragment implements CollectView {
     /**
      * 更新删除按钮
      *
-     * @param check
+     * @param enabled
      */
-    void updateDeleteButton(boolean check) {
-        if (check) {
+    void updateDeleteButton(boolean enabled) {
+        if (enabled) {
             deleteText.setEnabled(true);
             deleteText.setText(BaseApp.getAppContext().getString(R.string.delete_num, checkedCount));
         } else {
