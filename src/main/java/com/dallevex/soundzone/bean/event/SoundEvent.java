@@ -3,8 +3,7 @@ package com.dallevex.soundzone.bean.event;
 public class SoundEvent {
 
     /**
-     * Values for fromType in CollectSound and AudioLoss. The int fields are never checked against
-     * these constants.
+     * Values for fromType in CollectSound and AudioLoss.
      */
     public static final int FROM_SOUND = 0;
     public static final int FROM_COLLECT = 1;
