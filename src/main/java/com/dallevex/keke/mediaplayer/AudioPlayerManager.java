@@ -40,7 +40,7 @@ public class AudioPlayerManager {
     /**
      * Only releaseForSource reads it. It is set by whichever caller owns playback.
      */
-    private String sourceUrl;
+    private String sourceTag;
     private String currentUrl;
     private ValueAnimator progressAnimator;
     private ProgressListener progressListener;
@@ -54,8 +54,8 @@ public class AudioPlayerManager {
     //播放监听器
     private List<WeakReference<PlaybackCallback>> listeners = new ArrayList<>();
 
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
     }
 
     public String getCurrentUrl() {
@@ -319,10 +319,10 @@ public class AudioPlayerManager {
      * @param source 请求释放的来源
      */
     public void releaseForSource(String source) {
-        if (TextUtils.isEmpty(source) || TextUtils.isEmpty(sourceUrl)) {
+        if (TextUtils.isEmpty(source) || TextUtils.isEmpty(sourceTag)) {
             release();
         }
-        if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceUrl) && source.equals(sourceUrl)) {
+        if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceTag) && source.equals(sourceTag)) {
             release();
         }
     }

@@ -47,12 +47,12 @@ public abstract class BasePlayerView extends FrameLayout implements PlaybackCall
     }
 
     /**
-     * Plays the url stored by setup, not the argument. The argument is passed to setSourceUrl
+     * Plays the url stored by setup, not the argument. The argument is passed to setSourceTag
      * after playNow.
      */
     protected void playUrl(String source) {
         player.playNow(mediaUrl);
-        player.setSourceUrl(source);
+        player.setSourceTag(source);
     }
 
     protected void stopPlayback() {

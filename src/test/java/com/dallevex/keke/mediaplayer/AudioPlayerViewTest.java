@@ -130,7 +130,7 @@ public class AudioPlayerViewTest {
         PlayerSettings.setDelayTime(2);
 
         player.play(url);
-        player.setSourceUrl("detail");
+        player.setSourceTag("detail");
         waitFor("prepared");
         idle(1900);
         assertFalse(player.isPlaying());

@@ -33,7 +33,7 @@ class PlayOutClickListener implements View.OnClickListener {
             if (adapter.itemSelectListener != null) {
                 adapter.itemSelectListener.onItemSelected(position);
             }
-            AudioPlayerManager.getInstance().setSourceUrl(adapter.sourceKey);
+            AudioPlayerManager.getInstance().setSourceTag(adapter.sourceKey);
             AudioPlayerManager.getInstance().restartDelayed(path);
             // collectInfo must not be null here. Its id is sent with "playOut" only after playback
             // has been queued.
