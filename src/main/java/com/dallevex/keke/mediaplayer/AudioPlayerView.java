@@ -226,9 +226,9 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
         if (null != playableChecker && playableChecker.isAvailable()) {
             return;
         }
-        // This reads as (not preparing and not playing) or not current. It plays when idle, or
+        // This reads as (not preparing and not prepared) or not current. It plays when idle, or
         // when another url holds the player.
-        if (!isPreparing() && !isPlaying() || !isCurrent()) {
+        if (!isPreparing() && !isPrepared() || !isCurrent()) {
             playUrl(playerTag);
         }
     }

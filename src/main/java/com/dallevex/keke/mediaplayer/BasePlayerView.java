@@ -94,7 +94,7 @@ public abstract class BasePlayerView extends FrameLayout implements PlaybackCall
         return player.getPlayState() == 1;
     }
 
-    public boolean isPlaying() {
+    public boolean isPrepared() {
         return player.getPlayState() == 2;
     }
 

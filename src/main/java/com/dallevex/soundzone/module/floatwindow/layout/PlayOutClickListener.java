@@ -29,7 +29,7 @@ class PlayOutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 播放器处于活动且正在播放或准备中时忽略点击
-        if (!(playerView.isActive() && (playerView.isPlaying() || playerView.isPreparing()))) {
+        if (!(playerView.isActive() && (playerView.isPrepared() || playerView.isPreparing()))) {
             if (adapter.itemSelectListener != null) {
                 adapter.itemSelectListener.onItemSelected(position);
             }
