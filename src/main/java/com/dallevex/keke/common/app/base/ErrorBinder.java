@@ -25,9 +25,9 @@ class ErrorBinder implements ViewConverter {
     @Override
     public void convert(Context context, View view) {
 
-        ImageView exceptionImg = (ImageView) view.findViewById(R.id.exception_img);
-        TextView exceptionTv = (TextView) view.findViewById(R.id.exception_tv);
-        TextView refresh = (TextView) view.findViewById(R.id.refresh_tv);
+        ImageView exceptionImg = view.findViewById(R.id.exception_img);
+        TextView exceptionTv = view.findViewById(R.id.exception_tv);
+        TextView refresh = view.findViewById(R.id.refresh_tv);
 
         exceptionImg.setImageResource(R.drawable.ic_no_data);
         refresh.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ class RetryBinder implements ViewConverter {
     
     @Override
     public void convert(Context context, View view) {
-        TextView exceptionTv = (TextView) view.findViewById(R.id.exception_tv);
-        TextView refresh = (TextView) view.findViewById(R.id.refresh_tv);
+        TextView exceptionTv = view.findViewById(R.id.exception_tv);
+        TextView refresh = view.findViewById(R.id.refresh_tv);
         refresh.setOnClickListener(new RetryClickListener(this));
        
         // A null or empty message falls back to no_data_error; refresh visibility is left as the

@@ -25,9 +25,9 @@ class ScrollErrorBinder implements ViewConverter {
     @Override
     public void convert(Context context, View view) {
 
-        ImageView exceptionImg = (ImageView) view.findViewById(R.id.scroll_exception_img);
-        TextView exceptionTv = (TextView) view.findViewById(R.id.scroll_exception_tv);
-        TextView refresh = (TextView) view.findViewById(R.id.scroll_refresh_tv);
+        ImageView exceptionImg = view.findViewById(R.id.scroll_exception_img);
+        TextView exceptionTv = view.findViewById(R.id.scroll_exception_tv);
+        TextView refresh = view.findViewById(R.id.scroll_refresh_tv);
 
         exceptionImg.setImageResource(R.drawable.ic_no_data);
         refresh.setVisibility(View.GONE);

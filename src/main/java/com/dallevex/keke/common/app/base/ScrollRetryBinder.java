@@ -22,8 +22,8 @@ class ScrollRetryBinder implements ViewConverter {
 
     @Override
     public void convert(Context context, View view) {
-        TextView exceptionTv = (TextView) view.findViewById(R.id.scroll_exception_tv);
-        TextView refresh = (TextView) view.findViewById(R.id.scroll_refresh_tv);
+        TextView exceptionTv = view.findViewById(R.id.scroll_exception_tv);
+        TextView refresh = view.findViewById(R.id.scroll_refresh_tv);
 
         refresh.setOnClickListener(new ScrollRetryClickListener(this));
         // A null or empty message falls back to no_data_error; the image and refresh visibility

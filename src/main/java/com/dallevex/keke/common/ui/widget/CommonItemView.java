@@ -50,7 +50,7 @@ public class CommonItemView extends LinearLayout {
         subTitleTv=(TextView)findViewById(R.id.txtSubTitle);
         arrowImg=(ImageView)findViewById(R.id.comm_arrow);
         switchButton =(SwitchButton)findViewById(R.id.comm_switch);
-        leftImg = (ImageView) findViewById(R.id.imgCommonItemView);
+        leftImg = findViewById(R.id.imgCommonItemView);
         switchButton.setVisibility(showSwitch?VISIBLE:GONE);
         titleTv.setText(title);
         arrowImg.setVisibility(showArrow?VISIBLE:GONE);

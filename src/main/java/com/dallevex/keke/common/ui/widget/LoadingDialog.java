@@ -17,12 +17,12 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(true);
         setContentView(R.layout.loading_dialog);
-        loadingView = (AnimatableView) findViewById(R.id.loading_img);
+        loadingView = findViewById(R.id.loading_img);
         ProgressDrawable loadingDrawable = new ProgressDrawable();
         loadingDrawable.setColor(0xff666666);
         // The drawable is set here so that startAnimation in show() finds it.
         loadingView.setImageDrawable(loadingDrawable);
-        messageView = (TextView) findViewById(R.id.m_loading_msg_tv);
+        messageView = findViewById(R.id.m_loading_msg_tv);
     }
 
     public void setMessage(CharSequence msg) {

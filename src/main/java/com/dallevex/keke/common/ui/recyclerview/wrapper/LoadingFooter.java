@@ -37,7 +37,7 @@ public class LoadingFooter extends LinearLayout {
         setGravity(Gravity.CENTER);
         inflate(context, R.layout.kekeui_loading_footer, this);
         progressBar = (ProgressBar) findViewById(R.id.footer_progress);
-        textView = (TextView) findViewById(R.id.footer_text);
+        textView = findViewById(R.id.footer_text);
         verticalPadding = ScreenUtils.dpToPx(context, 14);
         setState(State.Normal);
     }
