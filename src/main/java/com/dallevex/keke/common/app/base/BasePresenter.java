@@ -4,13 +4,16 @@ import android.text.TextUtils;
 
 import com.dallevex.keke.common.utils.toast.ToastHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * activity/fragment lifecycle manage
  *
  */
 public class BasePresenter<T> implements Detachable<T> {
 
-    private io.reactivex.disposables.CompositeDisposable disposables;
+    private CompositeDisposable disposables;
     public T view;
 
     public BasePresenter(T view) {
@@ -23,11 +26,11 @@ public class BasePresenter<T> implements Detachable<T> {
         this.view = null;
     }
 
-    public void addDisposable(final io.reactivex.disposables.Disposable disposable) {
+    public void addDisposable(final Disposable disposable) {
         // A disposed CompositeDisposable disposes anything added to it at once, so a fresh one is
         // made after clearDisposables.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new io.reactivex.disposables.CompositeDisposable();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
