@@ -2,6 +2,7 @@ package com.dallevex.keke.common.cache;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -86,7 +87,7 @@ public class CacheManager {
         return new File(dir, String.valueOf(key.hashCode()));
     }
 
-    private static void close(java.io.Closeable c) {
+    private static void close(Closeable c) {
         if (c != null) {
             try {
                 c.close();

@@ -393,7 +393,7 @@ public class BitmapUtils {
         try {
             fOut = new FileOutputStream(file);
             // The result is true only when compress, flush and close succeed.
-            result = bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG,
+            result = bitmap.compress(Bitmap.CompressFormat.JPEG,
                     75, fOut);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
