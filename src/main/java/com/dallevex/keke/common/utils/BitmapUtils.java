@@ -335,7 +335,7 @@ public class BitmapUtils {
      * @param bitmap 源bitmap
      * @return 圆形bitmap
      */
-    public static Bitmap cropToSquare(Bitmap bitmap) {
+    public static Bitmap cropToCircle(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
