@@ -46,10 +46,10 @@ public class CommonItemView extends LinearLayout {
         // fields are applied below.
         inflate(context, R.layout.view_comm_item,this);
         readAttributes(attrs);
-        titleTv=(TextView)findViewById(R.id.comm_title);
-        subTitleTv=(TextView)findViewById(R.id.txtSubTitle);
-        arrowImg=(ImageView)findViewById(R.id.comm_arrow);
-        switchButton =(SwitchButton)findViewById(R.id.comm_switch);
+        titleTv=findViewById(R.id.comm_title);
+        subTitleTv=findViewById(R.id.txtSubTitle);
+        arrowImg=findViewById(R.id.comm_arrow);
+        switchButton =findViewById(R.id.comm_switch);
         leftImg = findViewById(R.id.imgCommonItemView);
         switchButton.setVisibility(showSwitch?VISIBLE:GONE);
         titleTv.setText(title);

@@ -36,7 +36,7 @@ public class LoadingFooter extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         inflate(context, R.layout.kekeui_loading_footer, this);
-        progressBar = (ProgressBar) findViewById(R.id.footer_progress);
+        progressBar = findViewById(R.id.footer_progress);
         textView = findViewById(R.id.footer_text);
         verticalPadding = ScreenUtils.dpToPx(context, 14);
         setState(State.Normal);
