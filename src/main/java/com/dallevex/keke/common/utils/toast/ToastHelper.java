@@ -11,9 +11,9 @@ public class ToastHelper {
 
     static boolean shown;
     /**
-     * This is passed to Toast.makeText as the duration, and 1 is the value of Toast.LENGTH_LONG.
+     * This is passed to Toast.makeText as the duration.
      */
-    private static final int TOAST_DURATION = 1;
+    private static final int TOAST_DURATION = Toast.LENGTH_LONG;
     /**
      * Delay in ms before hideTask cancels the toast and lets the same message show again.
      */
