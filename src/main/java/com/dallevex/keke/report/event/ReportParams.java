@@ -29,10 +29,10 @@ public class ReportParams {
     /**
      * vid和appid参数，vid_appid
      */
-    public static Properties vidAppIdParams(long vid, int papId) {
+    public static Properties vidAppIdParams(long vid, int appId) {
         Properties properties = new Properties();
-        // Values are joined with "_", e.g. vid 12 and papId 3 give "12_3".
-        properties.put("vid_appid", vid + "_" + papId);
+        // Values are joined with "_", e.g. vid 12 and appId 3 give "12_3".
+        properties.put("vid_appid", vid + "_" + appId);
         return properties;
     }
 
