@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.DeviceUtils;
+import com.dallevex.keke.common.utils.units.TimeUnits;
 import com.dallevex.keke.mediaplayer.download.AudioDownloadManager;
 import com.dallevex.keke.mediaplayer.listener.PlaybackCallback;
 import com.dallevex.keke.mediaplayer.listener.ProgressListener;
@@ -234,7 +235,7 @@ public class AudioPlayerManager {
         try {
             if (delay > 0 && handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new PlayDelayTask(this, url), delay * 1000);
+                handler.postDelayed(new PlayDelayTask(this, url), delay * TimeUnits.SECOND);
             } else {
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.prepareAsync();
