@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.AbsoluteLayout;
 import android.widget.RelativeLayout;
 
 import cn.xianging.jsbridge.WVJBHandler;
@@ -40,7 +39,6 @@ public class HuyaH5Fragment extends Fragment {
         Context context = getContext();
 
         // 创建视图
-        new AbsoluteLayout(context);
         webView = new WebView(context);
 
         // 设置
