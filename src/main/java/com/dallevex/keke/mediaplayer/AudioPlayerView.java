@@ -249,11 +249,11 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
         }
     }
 
-    public void setTextWithCallback(TextView txv, String s) {
+    public void setTextWithCallback(TextView textView, String text) {
         if (textSetter != null) {
-            textSetter.applyText(txv, s);
+            textSetter.applyText(textView, text);
         } else {
-            txv.setText(s);
+            textView.setText(text);
         }
     }
 
@@ -450,6 +450,6 @@ public class AudioPlayerView extends BasePlayerView implements View.OnClickListe
 
     public interface TextSetter {
 
-        void applyText(TextView textView, String s);
+        void applyText(TextView textView, String text);
     }
 }
