@@ -938,10 +938,10 @@ public class LoginProxy {
             // A nonzero YY uid selects bypass 2, otherwise 3. The default type passes through
             // unchanged.
             if (resLogin.getLoginData().getYyloginData() != null && resLogin.getLoginData().getYyloginData().getYyuid() != 0) {
-                setBypass(2, mDefaultType.getType());
+                setBypass(SdkComType.HYTPYE_MAJOR_HY.getType(), mDefaultType.getType());
                 strYYCred = resLogin.getLoginData().getYyloginData().getCredit();
             } else {
-                setBypass(3, mDefaultType.getType());
+                setBypass(SdkComType.HYTPYE_HY.getType(), mDefaultType.getType());
             }
             if (resLogin.getLoginData().getApploginData() != null) {
                 strHYCred = resLogin.getLoginData().getApploginData().getCred();
