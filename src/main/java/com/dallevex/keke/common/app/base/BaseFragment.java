@@ -69,9 +69,9 @@ public abstract class BaseFragment extends SupportFragment {
      * Until this is called switchCore stays null, and every showLoading, hideLoading and showError
      * variant does nothing.
      */
-    public void bindSwitchView(Object object) {
+    public void bindSwitchView(Object target) {
         switchCore = SwitchViewManager.getInstance()
-                .bind(object, new Callback.OnReloadListener() {
+                .bind(target, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
                         // Reload clicks in the bound state views go to this fragment's onReload.
