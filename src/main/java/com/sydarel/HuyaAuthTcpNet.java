@@ -98,9 +98,9 @@ public class HuyaAuthTcpNet {
 
     /////////////////////////////////////////////
     //tcp sendMsg
-    public void sendNet( int request, byte[] mySendBuffer) {
+    public void sendNet( int request, byte[] buffer) {
         Log.e("udbauth", "tcp sendmsg, request is "+ request);
-        ITafMgr.instance().sendMsgWithNoSeq(mySendBuffer);
+        ITafMgr.instance().sendMsgWithNoSeq(buffer);
         sendTime();
     }
     public void sendTime() {
