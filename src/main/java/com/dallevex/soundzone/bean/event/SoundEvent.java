@@ -3,7 +3,8 @@ package com.dallevex.soundzone.bean.event;
 public class SoundEvent {
 
     /**
-     * Values for fromType in CollectSound and AudioLoss.
+     * Values for AudioLoss's fromType. CollectSound's fromType is the detail tab type (0 all, 1
+     * collected).
      */
     public static final int FROM_SOUND = 0;
     public static final int FROM_COLLECT = 1;

@@ -20,11 +20,11 @@ public class SoundDetailAdapter extends CommonAdapter<SoundInfo>
     private String playerTag;
     SoundItemListener actionListener;
 
-    public SoundDetailAdapter(Context context, List<SoundInfo> datas, String tag)
+    public SoundDetailAdapter(Context context, List<SoundInfo> datas, String playerTag)
     {
         super(context, R.layout.item_sound_detail, datas);
 
-        this.playerTag = tag;
+        this.playerTag = playerTag;
     }
 
     public void setActionListener(SoundItemListener actionListener) {

@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.recyclerview.RecyclerDivider;
+import com.dallevex.keke.common.utils.units.TimeUnits;
 import com.dallevex.keke.mediaplayer.AudioPlayerManager;
 import com.dallevex.keke.mediaplayer.listener.PlaybackCallbackAdapter;
 import com.dallevex.keke.mediaplayer.util.PlayerSettings;
 import com.dallevex.keke.mediaplayer.util.TimeFormatter;
 import com.dallevex.soundzone.R;
-import com.dallevex.soundzone.base.Constants;
 import com.dallevex.soundzone.bean.CollectInfo;
 import com.dallevex.soundzone.bean.event.PlayModeEvent;
 import com.dallevex.soundzone.module.collect.CollectPresenter;
@@ -108,7 +108,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
      */
     Handler handler = new UiHandler(this);
     PlaybackCallbackAdapter playerListener = new PlayerListener(this);
-    private String sourceKey;
+    private String sourceTag;
 
     public BigFloatLayout(@NonNull Context context) {
         super(context);
@@ -131,7 +131,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
      */
     private void initView() {
         registerEventBus();
-        sourceKey = TimeFormatter.appendTimestamp(this.getClass().getName());
+        sourceTag = TimeFormatter.appendTimestamp(this.getClass().getName());
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_big_float, this);
         playModeLayout = findViewById(R.id.rlPlayModeLayout);
@@ -176,7 +176,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts empty; loadFirstPage fills it through showCollects.
-        adapter = new CollectAdapter(getContext(), new ArrayList<CollectInfo>(), sourceKey);
+        adapter = new CollectAdapter(getContext(), new ArrayList<CollectInfo>(), sourceTag);
         listView.setAdapter(adapter);
         adapter.setItemSelectListener(new AdapterItemListener(this));
         listView.addItemDecoration(new RecyclerDivider(getContext(), 0));
@@ -235,7 +235,7 @@ public class BigFloatLayout extends FrameLayout implements CollectView {
             showModeTitle();
         } else {
             countingDown = true;
-            handler.postDelayed(new CountdownTask(this, seconds - 1), Constants.DELAY_MS);
+            handler.postDelayed(new CountdownTask(this, seconds - 1), TimeUnits.SECOND);
         }
     }
 

@@ -19,13 +19,13 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectInfo> {
 
     ItemSelectListener itemSelectListener;
     /**
-     * BigFloatLayout passes its sourceKey here.
+     * BigFloatLayout passes its sourceTag here.
      */
-    String sourceKey;
+    String sourceTag;
 
-    public CollectAdapter(Context context, List<CollectInfo> list, String sourceKey) {
+    public CollectAdapter(Context context, List<CollectInfo> list, String sourceTag) {
         super(context, R.layout.view_item_float, list);
-        this.sourceKey = sourceKey;
+        this.sourceTag = sourceTag;
     }
 
     @Override

@@ -28,12 +28,12 @@ class PlayOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 播放器处于活动且正在播放或准备中时忽略点击
+        // 播放器处于活动且已准备或准备中时忽略点击
         if (!(playerView.isActive() && (playerView.isPrepared() || playerView.isPreparing()))) {
             if (adapter.itemSelectListener != null) {
                 adapter.itemSelectListener.onItemSelected(position);
             }
-            AudioPlayerManager.getInstance().setSourceTag(adapter.sourceKey);
+            AudioPlayerManager.getInstance().setSourceTag(adapter.sourceTag);
             AudioPlayerManager.getInstance().restartDelayed(path);
             // collectInfo must not be null here. Its id is sent with "playOut" only after playback
             // has been queued.
